@@ -1,0 +1,28 @@
+package com.game.model;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.game.core.MainGame;
+import com.game.input.GameClickListener;
+import com.kidsmobi.gpgame.GameHelperApi;
+
+/**
+ * If already signed in, the leaderboard message is posted at once. Otherwise the listener is set
+ * before sign-in starts, so success still shows it.
+ */
+final class LeaderboardButtonListener extends GameClickListener {
+    final MainMenuScreen screen;
+
+    LeaderboardButtonListener(MainMenuScreen mainMenuScreen) {
+        this.screen = mainMenuScreen;
+    }
+
+    public void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
+        if (GameHelperApi.isSignedIn()) {
+            screen.game.disposeInstance();
+        } else {
+            GameHelperApi.setGameHelperListener(new SignInListener(this));
+            MainGame.queueAtlas();
+        }
+        super.touchUp(inputEvent, f, f2, i, i2);
+    }
+}

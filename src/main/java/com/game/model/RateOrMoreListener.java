@@ -1,0 +1,26 @@
+package com.game.model;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.game.input.GameClickListener;
+import com.kidsmobi.sdk.SDKUtil;
+
+/**
+ * Must match the image chosen in show(): in rate mode this button rates, otherwise it opens more
+ * games.
+ */
+final class RateOrMoreListener extends GameClickListener {
+    final MainMenuScreen screen;
+
+    RateOrMoreListener(MainMenuScreen mainMenuScreen) {
+        this.screen = mainMenuScreen;
+    }
+
+    public void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
+        if (this.screen.rateMode) {
+            SDKUtil.rateMe(screen.game.mainActivity);
+        } else {
+            SDKUtil.moreGame(screen.game.mainActivity);
+        }
+        super.touchUp(inputEvent, f, f2, i, i2);
+    }
+}

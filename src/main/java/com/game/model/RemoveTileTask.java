@@ -1,0 +1,24 @@
+package com.game.model;
+
+import com.app.menu.Tile;
+
+final class RemoveTileTask implements Runnable {
+	final GameScreen screen;
+	final Tile tile;
+	final int index;
+
+	RemoveTileTask(GameScreen screen, Tile tile, int index) {
+		this.screen = screen;
+		this.tile = tile;
+		this.index = index;
+	}
+
+	/**
+	 * Removes the tile, frees its item-bar slot and counts one pending removal done.
+	 */
+	public final void run() {
+		this.tile.remove();
+		this.screen.hud.itemBar.removeAt(this.index);
+		this.screen.pendingRemovals--;
+	}
+}
