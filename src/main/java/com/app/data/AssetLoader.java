@@ -20,7 +20,7 @@ public final class AssetLoader extends AssetManager {
     public static String atlasPath = "pic/charmjewel.pack";
     public ArrayList candyBRegions;
     public ArrayList candyERegions;
-    public ArrayList candyWRegions;
+    public ArrayList<TextureRegion> candyWRegions;
     public Sound clickSound;
     public Sound eliminateSound;
     public Music bgMusic;
@@ -40,8 +40,8 @@ public final class AssetLoader extends AssetManager {
     public Sound loseSound;
     public Sound star2Sound;
     public Sound timeWarningSound;
-    public ArrayList levelIconRegions;
-    public ArrayList worldIconRegions;
+    public ArrayList<TextureRegion> levelIconRegions;
+    public ArrayList<TextureRegion> worldIconRegions;
     public TextureRegion progressBg;
     public TextureRegion progressBg1;
     public TextureRegion pauseBtn1;
@@ -75,7 +75,7 @@ public final class AssetLoader extends AssetManager {
     public TextureRegion rateW1;
     public TextureRegion sound;
     public TextureRegion soundOff;
-    public ArrayList googleRegions;
+    public ArrayList<TextureRegion> googleRegions;
     public TextureRegion targetE1;
     public TextureRegion targetE2;
     public TextureRegion targetE3;

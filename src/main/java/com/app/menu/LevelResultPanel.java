@@ -62,7 +62,7 @@ public final class LevelResultPanel extends Group {
                 tileRow.setScale(1.3f);
                 this.addActor(tileRow);
 
-                ArrayList<ProgressSlot> contents = playerData.hud.slotPanel.progressSlots;
+                ArrayList<ProgressSlot> contents = playerData.hud.starRow.tiles;
 
                 // Copies each slot's progress into the tile at the same index. If the sizes
                 // differ, the exception is only logged and later tiles stay unset.

@@ -44,12 +44,12 @@ public final class ScorePanel extends Group {
 
         scoreLabel = new TextLabel("font/font_2.fnt");
         scoreLabel.setAlignment(BitmapFont.HAlignment.LEFT);
-        scoreLabel.setValue(screen.data.remaining);
+        scoreLabel.setValue(screen.data.secondsLeft);
         scoreLabel.setPosition(410, 71);
         addActor(scoreLabel);
 
         levelLabel = new TextLabel("font/font_2.fnt");
-        levelLabel.setValue(screen.data.level);
+        levelLabel.setValue(screen.data.world);
         levelLabel.setPosition(105, 166);
         levelLabel.setScale(1.3f);
         addActor(levelLabel);
@@ -103,9 +103,9 @@ public final class ScorePanel extends Group {
             sparkles.playSparkle(2);
         }
         // Both labels are refreshed from screen.data every frame: bonusLabel shows data.score and
-        // scoreLabel shows data.remaining.
+        // scoreLabel shows data.secondsLeft.
         bonusLabel.setValue(screen.data.score);
-        scoreLabel.setValue(screen.data.remaining);
+        scoreLabel.setValue(screen.data.secondsLeft);
         super.act(delta);
     }
 }

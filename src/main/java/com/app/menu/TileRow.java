@@ -17,7 +17,7 @@ public final class TileRow extends Group {
 	
 	
 	private ArrayList	indices;
-	public ArrayList	tiles;
+	public ArrayList<ProgressSlot>	tiles;
 	private GameLevel	level;
 
 
@@ -42,7 +42,7 @@ public final class TileRow extends Group {
 			layoutTiles();
 			break;
 		default: // a score
-			Image image = new Image(AssetLoader.getInstance().targetScoreBg);
+			Image image = new Image(AssetLoader.getInstance().frameS1);
 			image.setPosition((340 - image.getWidth())/2, 40);
 			TextLabel lb = new TextLabel("font/font_2.fnt");
 			lb.setPosition(image.getX() + image.getWidth()/2, image.getY());

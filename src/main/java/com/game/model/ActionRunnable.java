@@ -11,6 +11,6 @@ final class ActionRunnable implements Runnable {
 	 * Runnable that shows the screen's pause panel when it runs.
 	 */
 	public final void run() {
-		this.screen.pausePanel.show();
+		this.screen.pausePanel.showCloseButton();
 	}
 }

@@ -134,7 +134,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                                 moveTo(target.x, target.y, time),
                                 scaleTo(0, 0, time)
                         )
-                ), run(new RemoveEffectAction(this, delta, text))
+                ), run(new ScoreRemoveTask(this, delta, text))
         ));
         effectStage.addActor(text);
     }
@@ -407,7 +407,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                 int type = ((Integer) data.choices.get(randomGemIndex())).intValue();
                 Tile tile;
                 if (drop && data.starCount == 2) {
-                    int itemType = hud.starRow.nextItemType();
+                    int itemType = hud.starRow.getPendingIndex();
                     ++specialSpawns;
                     // When nextItemType returns -1, a random entry of data.randomIndices is used
                     // instead.
@@ -422,7 +422,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                 tile.setBoard(this);
                 tile.setGridPos(pos);
                 gemStage.addActor(tile);
-                tile.addListener(new GemTouchListener(this));
+                tile.addListener(new TileTouchListener(this));
                 tile.setPosition((x + 2) * 110, 1100f);
                 gems[x][7] = tile;
                 tile.revealAfter(0.02f * empty);
@@ -495,7 +495,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                 effectStage.addActor(pausePanel);
                 // The panel drops from above the screen after 1.5 s, overshoots to 582, then
                 // settles at 710 before ShowPauseAction runs.
-                pausePanel.addAction(sequence(delay(1.5f), moveTo(pausePanel.getX(), 582f, 0.2f, Interpolation.exp10Out), moveTo(pausePanel.getX(), 710f, 0.1f), run(new ShowPauseAction(this)))
+                pausePanel.addAction(sequence(delay(1.5f), moveTo(pausePanel.getX(), 582f, 0.2f, Interpolation.exp10Out), moveTo(pausePanel.getX(), 710f, 0.1f), run(new ActionRunnable(this)))
                 );
                 inputMultiplexer.addProcessor(effectStage);
                 break;
@@ -577,11 +577,11 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
     public final void tapBlock(Point point) {
         // Blocks are only hit while data.combo is positive and HUD slot 0 is not complete. An
         // empty cell does nothing.
-        if (data.combo > 0 && !hud.starRow.getSlot(0).isComplete()) {
+        if (data.combo > 0 && !hud.starRow.getTile(0).isComplete()) {
             BubbleStack pb = blocks[point.x][point.y];
             if (pb != null) {
                 pb.dropNext();
-                hud.starRow.collect(0);
+                hud.starRow.advance(0);
                 showFloatingScore(100, point.x + 1, point.y + 1);
             }
         }
@@ -638,7 +638,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
 
     // Animate reward gem flight into HUD
     public final void spawnItemGem(int itemType, Point point) {
-        ProgressSlot targetSlot = hud.starRow.findSlot(itemType);
+        ProgressSlot targetSlot = hud.starRow.findTile(itemType);
         // If no HUD slot matches itemType, nothing is animated and no score is shown.
         if (targetSlot != null) {
             // The flight target is the slot's position in stage coordinates, shifted left by half
@@ -650,7 +650,8 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
             gem.setVisible(true);
             effectStage.addActor(gem);
             gem.setPosition((point.x + 2) * 110, (point.y + 3) * 110);
-            gem.addAction(sequence(parallel(moveTo(tx, ty, 1f), scaleTo(0.2f, 0.2f, 1f)), run(new ItemSpawnAction(this, gem, itemType))));
+            pendingEffects++;
+            gem.addAction(sequence(parallel(moveTo(tx, ty, 1f), scaleTo(0.2f, 0.2f, 1f)), run(new RemoveTileTask(this, gem, itemType))));
             showFloatingScore(200, point.x, point.y);
         }
     }
@@ -808,7 +809,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                                     // Submit to the leaderboard
                                     GameHelperApi.submitLeaderboardDefaultByInt(data.world);
                                 }
-                                    gemStage.addAction(delay(1f, run(new ShowResultAction(this))));
+                                    gemStage.addAction(delay(1f, run(new ChangeStateRunnable(this))));
                                 }
                                 break;
                             }
@@ -850,7 +851,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                                     moveTo(resultPanel.getX(), 582f, 1f, Interpolation.exp10Out),
                                     delay(1f),
                                     moveTo(resultPanel.getX(), -314f, 0.5f), delay(1f),
-                                    run(new ShowResultPanelAction(this))));
+                                    run(new StateRunnable(this))));
                 }
                 break;
         }

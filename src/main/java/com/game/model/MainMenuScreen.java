@@ -130,7 +130,7 @@ public final class MainMenuScreen extends ScreenBase implements InputProcessor, 
         if (rateMode) {
             rate_more = new Image(AssetLoader.getInstance().rate);
         } else {
-            rate_more = new Image(AssetLoader.getInstance().moreW1);
+            rate_more = new Image(AssetLoader.getInstance().moreBtn);
         }
         // Its top edge sits 100 units under y 640, so the button lies beneath play.
         rate_more.setPosition((800.0F - rate_more.getWidth()) / 2, 640 - rate_more.getHeight() - 100);

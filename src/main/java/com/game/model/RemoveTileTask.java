@@ -18,7 +18,7 @@ final class RemoveTileTask implements Runnable {
 	 */
 	public final void run() {
 		this.tile.remove();
-		this.screen.hud.itemBar.removeAt(this.index);
-		this.screen.pendingRemovals--;
+		this.screen.hud.starRow.advance(this.index);
+		this.screen.pendingEffects--;
 	}
 }

@@ -18,7 +18,7 @@ final class ScoreRemoveTask implements Runnable {
 	 */
 	public final void run() {
 		this.screen.pendingEffects--;
-		this.screen.hud.showScore(this.index);
+		this.screen.hud.addScore(this.index);
 		this.actor.remove();
 	}
 }
