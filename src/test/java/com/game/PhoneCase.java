@@ -6,6 +6,7 @@ import com.kidsmobi.gpgame.GameHelperApi;
 import com.kidsmobi.sdk.SDKUtil;
 import com.topgame.sdk.ad.LoopFullAd;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ public abstract class PhoneCase {
         SDKUtil.promoteDialogRequests = 0;
         LoopFullAd.interstitialRequests = 0;
         phone = Phone.boot();
+    }
+
+    @After
+    public void close() {
+        phone.close();
     }
 
     /** From the splash to the main menu. */

@@ -146,6 +146,12 @@ public class Phone {
 
     /** Closes the activity and starts it again on the same install; saved data stays. */
     public void restart() {
+        close();
+        start();
+    }
+
+    /** Finishes the activity as the system does, so that libGDX pauses and disposes the game. */
+    public void close() {
         final AtomicInteger closing = new AtomicInteger(1);
         // libGDX's pause and destroy wait for the render thread to draw a frame.
         Thread display = new Thread(() -> {
@@ -167,7 +173,6 @@ public class Phone {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        start();
     }
 
     /** The current screen, its stages and their visible actors in screen pixels. */
