@@ -88,13 +88,15 @@ public final class LevelItem extends Actor {
 	}
 
 	/**
-	 * For a locked level, all counts are reset to zero, so no old values remain. Clickability is
-	 * fixed at construction and is not changed here.
+	 * For a locked level, all counts are reset to zero, so no old values remain. Clickability
+	 * follows the new level, as at construction.
 	 */
 	public final void setLevel(int level) {
 		this.level = level;
 		unlocked = SaveData.isLevelUnlocked(this.level);
+		this.clearListeners();
 		if (unlocked) {
+			this.addListener(new LevelItemClickListener(this));
 			stateImage = AssetLoader.getInstance().levelIconRegions.get(0);
 			bonusCount = SaveData.getStars(this.level);
 			bestScore = SaveData.getBestScore(this.level);
