@@ -1,6 +1,10 @@
 package com.game;
 
+import com.app.menu.Tile;
+import com.game.input.LevelRepository;
 import com.game.input.Settings;
+import com.game.model.GameScreen;
+import com.game.model.ScreenSwitcher;
 import com.game.phone.Phone;
 import com.kidsmobi.gpgame.GameHelperApi;
 import com.kidsmobi.sdk.SDKUtil;
@@ -39,5 +43,90 @@ public abstract class PhoneCase {
     /** From the splash to the main menu. */
     protected void openMenu() {
         phone.waitSeconds(2.5f);
+    }
+
+    /** Opens a level as the level select does, and closes its intro panel once it is in. */
+    protected GameScreen play(int level) {
+        openMenu();
+        ScreenSwitcher.openLevel(phone.game(), LevelRepository.getLevel(level - 1));
+        phone.waitSeconds(2);
+        phone.tap(400, 700);
+        settle();
+        return game();
+    }
+
+    protected GameScreen game() {
+        return (GameScreen) phone.screen();
+    }
+
+    /** Runs frames until the board is full, still and has nothing left to resolve. */
+    protected void settle() {
+        for (int frame = 0; frame < 600 && !settled(game()); frame++) {
+            phone.frame();
+        }
+        phone.frames(10);
+    }
+
+    private static boolean settled(GameScreen game) {
+        if (game.pendingEffects > 0 || game.needsCheck) {
+            return false;
+        }
+        for (Tile[] column : game.gems) {
+            for (Tile tile : column) {
+                if (tile == null || tile.dispatched || !tile.idle || !tile.isVisible()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Swipes the tile at board cell (x, y) onto its neighbour (x + dx, y + dy). */
+    protected void swipe(int x, int y, int dx, int dy) {
+        float sx = 70 + 110 * x, sy = 1093 - 110 * y;
+        phone.swipe(sx, sy, sx + 80 * dx, sy - 80 * dy);
+    }
+
+    /** A swap {x, y, dx, dy} of two plain tiles that makes a line of three, or one that makes none. */
+    protected int[] findSwap(boolean matching) {
+        Tile[][] gems = game().gems;
+        for (int x = 0; x < 7; x++) {
+            for (int y = 0; y < 8; y++) {
+                for (int[] d : new int[][] {{1, 0}, {0, 1}}) {
+                    int nx = x + d[0], ny = y + d[1];
+                    if (nx < 7 && ny < 8 && plain(gems[x][y]) && plain(gems[nx][ny]) && gems[x][y].type != gems[nx][ny].type
+                            && (lineAt(gems, x, y, nx, ny) || lineAt(gems, nx, ny, x, y)) == matching) {
+                        return new int[] {x, y, d[0], d[1]};
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no such swap on this board");
+    }
+
+    private static boolean plain(Tile tile) {
+        return !tile.isFixed() && tile.state == 0;
+    }
+
+    /** Whether the tile at (fx, fy), moved to (tx, ty), lines up three of its type there. */
+    private static boolean lineAt(Tile[][] gems, int fx, int fy, int tx, int ty) {
+        int type = gems[fx][fy].type;
+        int[][] axes = {{1, 0}, {0, 1}};
+        for (int[] a : axes) {
+            int run = 1;
+            for (int sign = -1; sign <= 1; sign += 2) {
+                for (int x = tx + sign * a[0], y = ty + sign * a[1]; x >= 0 && x < 7 && y >= 0 && y < 8; x += sign * a[0], y += sign * a[1]) {
+                    Tile tile = (x == fx && y == fy) ? gems[tx][ty] : gems[x][y];
+                    if (tile.isFixed() || tile.type != type) {
+                        break;
+                    }
+                    run++;
+                }
+            }
+            if (run >= 3) {
+                return true;
+            }
+        }
+        return false;
     }
 }

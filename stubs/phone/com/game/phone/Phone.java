@@ -90,10 +90,10 @@ public class Phone {
 
     /** One frame: render with queued input and runnables, then the UI thread's messages. */
     public void frame() {
-        long start = SystemClock.uptimeMillis();
+        long start = System.nanoTime();
         graphics.onDrawFrame(GPU);
         shadowOf(Looper.getMainLooper()).idle();
-        long left = FRAME_MILLIS - (SystemClock.uptimeMillis() - start);
+        long left = FRAME_MILLIS - (System.nanoTime() - start) / 1000000;
         if (left > 0) {
             try {
                 Thread.sleep(left);
@@ -109,8 +109,12 @@ public class Phone {
         }
     }
 
+    /** Runs frames for this much real time, the clock that libGDX's animations follow. */
     public void waitSeconds(float seconds) {
-        frames(Math.round(seconds * 1000 / FRAME_MILLIS));
+        long end = System.nanoTime() + Math.round(seconds * 1e9);
+        while (System.nanoTime() < end) {
+            frame();
+        }
     }
 
     private void touch(int action, float x, float y) {
