@@ -81,6 +81,20 @@ public abstract class PhoneCase {
         return true;
     }
 
+    /** Settles the board, then retypes its plain tiles to a pattern that lines up no three. */
+    protected Tile[][] patternBoard() {
+        settle();
+        Tile[][] gems = game().gems;
+        for (int x = 0; x < 7; x++) {
+            for (int y = 0; y < 8; y++) {
+                if (!gems[x][y].isFixed()) {
+                    gems[x][y].type = (x + 2 * y) % 3;
+                }
+            }
+        }
+        return gems;
+    }
+
     /** Swipes the tile at board cell (x, y) onto its neighbour (x + dx, y + dy). */
     protected void swipe(int x, int y, int dx, int dy) {
         float sx = 70 + 110 * x, sy = 1093 - 110 * y;

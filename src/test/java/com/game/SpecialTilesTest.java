@@ -10,20 +10,9 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** On level 1's live board, retyped to a pattern with no line, tiles are lined up by hand. */
+/** On level 1's live board, retyped to a pattern with no line (patternBoard), tiles are lined up by hand. */
 public class SpecialTilesTest extends PhoneCase {
     static final int T = 4;
-
-    private Tile[][] patternBoard() {
-        settle();
-        Tile[][] gems = game().gems;
-        for (int x = 0; x < 7; x++) {
-            for (int y = 0; y < 8; y++) {
-                gems[x][y].type = (x + 2 * y) % 3;
-            }
-        }
-        return gems;
-    }
 
     private int madeState(int[][] line, int firstIndex) {
         Tile[][] gems = patternBoard();
