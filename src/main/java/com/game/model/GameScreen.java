@@ -116,7 +116,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
     private void showFloatingScore(int delta, float x, float y) {
         // The label starts on the cell's pixel position and flies to the HUD bonus label. The
         // count goes up before the action is queued, so render holds the result screen until
-        // RemoveEffectAction has run.
+        // ScoreRemoveTask has run.
         TextLabel text = new TextLabel("font/font_4.fnt");
         text.setValue(delta);
         text.setPosition((x + 2) * 110f, (y + 3) * 110f);
@@ -409,7 +409,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                 if (drop && data.starCount == 2) {
                     int itemType = hud.starRow.getPendingIndex();
                     ++specialSpawns;
-                    // When nextItemType returns -1, a random entry of data.randomIndices is used
+                    // When getPendingIndex returns -1, a random entry of data.randomIndices is used
                     // instead.
                     if (itemType == -1) {
                         int t = MathUtils.random(0, data.randomIndices.length - 1);
@@ -494,7 +494,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                 pausePanel.setPosition(205f + (800f - pausePanel.getWidth()) / 2, 1478f + pausePanel.getHeight());
                 effectStage.addActor(pausePanel);
                 // The panel drops from above the screen after 1.5 s, overshoots to 582, then
-                // settles at 710 before ShowPauseAction runs.
+                // settles at 710 before ActionRunnable runs.
                 pausePanel.addAction(sequence(delay(1.5f), moveTo(pausePanel.getX(), 582f, 0.2f, Interpolation.exp10Out), moveTo(pausePanel.getX(), 710f, 0.1f), run(new ActionRunnable(this)))
                 );
                 inputMultiplexer.addProcessor(effectStage);

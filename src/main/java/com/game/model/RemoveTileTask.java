@@ -14,7 +14,7 @@ final class RemoveTileTask implements Runnable {
 	}
 
 	/**
-	 * Removes the tile, frees its item-bar slot and counts one pending removal done.
+	 * Removes the tile, counts one step on its HUD slot and one pending effect done.
 	 */
 	public final void run() {
 		this.tile.remove();
