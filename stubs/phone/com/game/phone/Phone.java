@@ -258,9 +258,7 @@ public class Phone {
 
     public static Field field(Class<?> type, String name) {
         try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field;
+            return type.getDeclaredField(name);
         } catch (NoSuchFieldException e) {
             throw new IllegalArgumentException(e);
         }
