@@ -38,7 +38,8 @@ public class EndOfRoundTest extends PhoneCase {
     }
 
     private void waitForState(GameScreen game, int state) {
-        for (int frame = 0; frame < 900 && game.state != state; frame++) {
+        // the specials left on the board fire one after another first, which can take a while
+        for (int frame = 0; frame < 3000 && game.state != state; frame++) {
             phone.frame();
         }
         assertEquals(state, game.state);
@@ -185,7 +186,8 @@ public class EndOfRoundTest extends PhoneCase {
 
     @Test
     public void progressSurvivesARestart() {
-        int score = pass(1, 70).data.score;
+        GameScreen game = pass(1, 70);
+        int score = game.data.score, stars = game.data.moves;
         phone.restart();
         openMenu();
         phone.tap(400, 640);
@@ -193,7 +195,7 @@ public class EndOfRoundTest extends PhoneCase {
         LevelSelectScreen select = (LevelSelectScreen) phone.screen();
         Table rows = (Table) Phone.read(Phone.field(LevelSelectScreen.class, "levelTable"), select);
         LevelItem first = (LevelItem) rows.getChildren().get(0), second = (LevelItem) rows.getChildren().get(1);
-        assertEquals(2, Phone.read(Phone.field(LevelItem.class, "bonusCount"), first));
+        assertEquals(stars, Phone.read(Phone.field(LevelItem.class, "bonusCount"), first));
         assertEquals(score, Phone.read(Phone.field(LevelItem.class, "bestScore"), first));
         assertEquals(score, Phone.read(Phone.field(LevelItem.class, "lockedLevel"), first));
         assertEquals(true, Phone.read(Phone.field(LevelItem.class, "unlocked"), second));

@@ -26,6 +26,10 @@ public class GoalsTest extends PhoneCase {
     @Test
     public void matchesOnBlockCellsKnockLayersOffAndCountTowardTheFirstGoal() {
         GameScreen game = play(3);
+        // the opening board's own lines may knock layers off: start again until they left them all
+        for (int tries = 0; tries < 20 && game.hud.starRow.getTile(0).getProgress() > 0; tries++) {
+            game = play(3);
+        }
         ProgressSlot slot = game.hud.starRow.getTile(0);
         assertEquals(0, slot.index);
         assertEquals("0/3", slot.getProgress() + "/" + game.data.combo);

@@ -81,7 +81,10 @@ public abstract class PhoneCase {
         return true;
     }
 
-    /** Settles the board, then retypes its plain tiles to a pattern that lines up no three. */
+    /**
+     * Settles the board, then retypes its plain tiles to a pattern that lines up no three and takes
+     * back the special states that earlier chains left on them.
+     */
     protected Tile[][] patternBoard() {
         settle();
         Tile[][] gems = game().gems;
@@ -89,6 +92,7 @@ public abstract class PhoneCase {
             for (int y = 0; y < 8; y++) {
                 if (!gems[x][y].isFixed()) {
                     gems[x][y].type = (x + 2 * y) % 3;
+                    gems[x][y].setState(0);
                 }
             }
         }

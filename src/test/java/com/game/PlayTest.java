@@ -101,7 +101,10 @@ public class PlayTest extends PhoneCase {
         assertTrue(Integer.parseInt(text(seconds)) < left);
 
         game.data.secondsLeft = 7;
-        phone.waitSeconds(1.2f);
+        for (int frame = 0; frame < 120 && game.data.secondsLeft == 7; frame++) {
+            phone.frame();
+        }
+        // a second has just ticked down to 6: no warning yet
         assertFalse(game.data.warned);
         phone.waitSeconds(1.2f);
         assertTrue(game.data.warned);
