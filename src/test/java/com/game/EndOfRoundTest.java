@@ -16,6 +16,7 @@ import com.app.menu.LevelResultPanel;
 import com.app.menu.SignInPanel;
 import com.app.menu.StarRating;
 import com.app.menu.TileRow;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -72,8 +73,10 @@ public class EndOfRoundTest extends PhoneCase {
         assertEquals(2, game.state);
 
         phone.back();
+        String meshes = Mesh.getManagedStatus();
         phone.tap(400, 705);
         assertTrue(game() != game && game().data.world == 1);
+        assertEquals(meshes, Mesh.getManagedStatus());
         phone.waitSeconds(2);
         phone.tap(400, 700);
         settle();
@@ -119,6 +122,7 @@ public class EndOfRoundTest extends PhoneCase {
         assertSame(AssetLoader.getInstance().targetE3, ((TextureRegionDrawable) ((Image) game.resultPanel.getChildren().get(1)).getDrawable()).getRegion());
         assertFalse(AssetLoader.getInstance().bgMusic.isPlaying());
         waitForState(game, 4);
+        assertEquals(0, stage("gemStage").getRoot().getActions().size);
         assertTrue(game.data.score >= score + 3 * 150);
 
         int percent = game.data.score * 100 / (game.data.targetScore * 2);

@@ -658,8 +658,8 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
 
     @Override
     public final void dispose() {
-        // Every stage is null-checked, so dispose is safe before show or when the lazy stages were
-        // never built.
+        // Every stage and the map are null-checked, so dispose is safe before show or when the
+        // lazy stages were never built.
         disposeStage(backgroundStage);
         disposeStage(gemStage);
         disposeStage(mapStage);
@@ -668,6 +668,10 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
         disposeStage(shopScreen);
         disposeStage(boostScreen);
         disposeStage(settingsScreen);
+        if (map != null) {
+            map.dispose();
+            mapRenderer.dispose();
+        }
     }
 
     @Override
@@ -808,8 +812,8 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                                     String levelId = AdConfig.levelId;
                                     // Submit to the leaderboard
                                     GameHelperApi.submitLeaderboardDefaultByInt(data.world);
-                                }
                                     gemStage.addAction(delay(1f, run(new ChangeStateRunnable(this))));
+                                }
                                 }
                                 break;
                             }
