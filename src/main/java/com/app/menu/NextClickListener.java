@@ -1,5 +1,6 @@
 package com.app.menu;
 
+import com.app.data.SaveData;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.input.GameClickListener;
 import com.game.input.LevelRepository;
@@ -14,9 +15,10 @@ final class NextClickListener extends GameClickListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Reopens the current level. The repository is indexed from zero, so world 3 loads index
-        // 2.
-        ScreenSwitcher.openLevel(this.panel.game, LevelRepository.getLevel(this.panel.playerData.data.world - 1));
+        // Reopens the current level, the saved one when the panel has no player data. The
+        // repository is indexed from zero, so world 3 loads index 2.
+        int world = this.panel.playerData != null ? this.panel.playerData.data.world : SaveData.getCurrentLevel();
+        ScreenSwitcher.openLevel(this.panel.game, LevelRepository.getLevel(world - 1));
         super.touchUp(event, x, y, pointer, button);
     }
 }

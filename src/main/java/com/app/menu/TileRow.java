@@ -95,7 +95,7 @@ public final class TileRow extends Group {
 
 
 	public ProgressSlot getTile(int index) {
-		return (ProgressSlot) tiles.get(0);
+		return (ProgressSlot) tiles.get(index);
 	}
 
 
