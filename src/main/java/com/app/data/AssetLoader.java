@@ -237,8 +237,8 @@ public final class AssetLoader extends AssetManager {
             this.rateW1 = new TextureRegion(atlas.findRegion("rate_w1"));
             this.sound = new TextureRegion(atlas.findRegion("sound"));
             this.soundOff = new TextureRegion(atlas.findRegion("sound_off"));
-            // Sounds and music are created directly, not queued, so the manager's clear() and
-            // dispose() do not release them.
+            // Sounds and music are created directly, not queued, so the manager's clear() does not
+            // release them; dispose() does.
             this.clickSound = Gdx.audio.newSound(Gdx.files.internal("se/click.ogg"));
             this.eliminateSound = Gdx.audio.newSound(Gdx.files.internal("se/eliminate2.ogg"));
             this.smallStarSound = Gdx.audio.newSound(Gdx.files.internal("se/small_star.ogg"));
@@ -258,9 +258,16 @@ public final class AssetLoader extends AssetManager {
 
     @Override
     public final synchronized void dispose() {
-        // Unloads the atlas, leaving every region field pointing at a disposed texture. Reload
-        // before drawing them.
+        // Unloads the atlas, leaving every region field pointing at a disposed texture, and releases
+        // the sounds and music. Reload before using them.
         this.clear();
+        if (this.bgMusic != null) {
+            for (Sound sound : new Sound[] {clickSound, eliminateSound, smallStarSound, explosionSound, lightningSound,
+                    gameOverSound, winSound, loseSound, timeoutSound, star2Sound, timeWarningSound}) {
+                sound.dispose();
+            }
+            this.bgMusic.dispose();
+        }
         super.dispose();
         // Lets getInstance() build a fresh manager.
         instance = null;

@@ -36,6 +36,15 @@ public final class AnimatedLogo extends Image {
         this.animation = new Animation(this.frameDuration, this.frames);
     }
 
+    /**
+     * Releases the 14 frame textures; the base texture belongs to the caller.
+     */
+    public final void dispose() {
+        for (int i = 0; i < this.frames.size; ++i) {
+            ((TextureRegion) this.frames.get(i)).getTexture().dispose();
+        }
+    }
+
     public final void setPlaying(boolean playing) {
         this.playing = playing;
     }

@@ -46,6 +46,12 @@ public final class LogoActor extends Actor {
         animation = new Animation(frameDuration, frameList);
     }
 
+    public void dispose() {
+        for (int i = 0; i < regions.size; i++) {
+            ((TextureRegion) regions.get(i)).getTexture().dispose();
+        }
+    }
+
     public int getFrameWidth() {
         return frameWidth;
     }

@@ -25,6 +25,10 @@ public final class SplashScreen extends ScreenBase implements InputProcessor, Sc
     private Stage stage;
     private Stage overlayStage;
     private Timer.Task startTask;
+    private Texture bgTex;
+    private Texture tileTex;
+    private LogoActor logo;
+    private AnimatedLogo tile;
 
     public SplashScreen(MainGame game) {
         super(game);
@@ -38,6 +42,10 @@ public final class SplashScreen extends ScreenBase implements InputProcessor, Sc
         // The stages exist only after show(), so this expects show() to have run.
         overlayStage.dispose();
         stage.dispose();
+        bgTex.dispose();
+        tileTex.dispose();
+        logo.dispose();
+        tile.dispose();
     }
 
     @Override
@@ -110,13 +118,14 @@ public final class SplashScreen extends ScreenBase implements InputProcessor, Sc
         stage = new Stage(800.0F, 1280.0F, false);
         overlayStage = new Stage(800.0F, 1280.0F, false);
 
-        Image bg = new Image(new Texture(Gdx.files.internal("pic/logo/logo_bg.png")));
+        bgTex = new Texture(Gdx.files.internal("pic/logo/logo_bg.png"));
+        Image bg = new Image(bgTex);
         bg.setPosition(0, 0);
         bg.setWidth(800.0F);
         bg.setHeight(1280.0F);
         stage.addActor(bg);
 
-        final LogoActor logo = new LogoActor();
+        logo = new LogoActor();
         // Centred horizontally and lifted 50 units above the vertical middle of the 800 x 1280
         // stage.
         logo.setPosition((800 - logo.getFrameWidth()) / 2, (1280 - logo.getFrameHeight()) / 2 + 50);
@@ -127,8 +136,8 @@ public final class SplashScreen extends ScreenBase implements InputProcessor, Sc
         overlayStage.addActor(logo);
 
 
-        final Texture tileTex = new Texture(Gdx.files.internal("pic/logo/logo_tile.png"));
-        final AnimatedLogo tile = new AnimatedLogo(tileTex);
+        tileTex = new Texture(Gdx.files.internal("pic/logo/logo_tile.png"));
+        tile = new AnimatedLogo(tileTex);
         // Placed after the logo is positioned, because the tile sits directly below the logo's
         // bottom edge.
         tile.setPosition((800 - tileTex.getWidth()) / 2, logo.getY() - tileTex.getHeight());
