@@ -55,6 +55,11 @@ public class LevelSelectTest extends PhoneCase {
         return Phone.centre((Stage) screenField("levelStage"), row(level));
     }
 
+    private void tapRow(int level) {
+        float[] centre = rowCentre(level);
+        phone.tap(centre[0], centre[1]);
+    }
+
     private Object rowField(int level, String name) {
         return Phone.read(Phone.field(LevelItem.class, name), row(level));
     }
@@ -108,11 +113,9 @@ public class LevelSelectTest extends PhoneCase {
         assertEquals(7000, rowField(2, "bestScore"));
         assertEquals(false, rowField(3, "unlocked"));
 
-        float[] locked = rowCentre(3);
-        phone.tap(locked[0], locked[1]);
+        tapRow(3);
         assertTrue(phone.screen() instanceof LevelSelectScreen);
-        float[] first = rowCentre(1);
-        phone.tap(first[0], first[1]);
+        tapRow(1);
         assertEquals(1, ((GameScreen) phone.screen()).data.world);
     }
 
@@ -138,11 +141,9 @@ public class LevelSelectTest extends PhoneCase {
         assertSame(first, row(33));
         assertEquals(false, rowField(33, "unlocked"));
 
-        float[] locked = rowCentre(33);
-        phone.tap(locked[0], locked[1]);
+        tapRow(33);
         assertTrue(phone.screen() instanceof LevelSelectScreen);
-        float[] open = rowCentre(34);
-        phone.tap(open[0], open[1]);
+        tapRow(34);
         assertEquals(34, ((GameScreen) phone.screen()).data.world);
     }
 
@@ -151,8 +152,7 @@ public class LevelSelectTest extends PhoneCase {
         SaveData.unlockLevel(2);
         openLevelSelect();
         openChapter(0);
-        float[] second = rowCentre(2);
-        phone.tap(second[0], second[1]);
+        tapRow(2);
         GameScreen game = (GameScreen) phone.screen();
         assertEquals(2, game.data.world);
         assertEquals(5250, game.data.targetScore);
