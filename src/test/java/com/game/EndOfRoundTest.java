@@ -75,7 +75,7 @@ public class EndOfRoundTest extends PhoneCase {
         phone.back();
         String meshes = Mesh.getManagedStatus();
         phone.tap(400, 705);
-        assertTrue(game() != game && game().data.world == 1);
+        assertTrue(game() != game && game().data.level == 1);
         assertEquals(meshes, Mesh.getManagedStatus());
         phone.waitSeconds(2);
         phone.tap(400, 700);
@@ -103,7 +103,7 @@ public class EndOfRoundTest extends PhoneCase {
         assertFalse(SaveData.isLevelUnlocked(6));
 
         tap(LOSE_RETRY);
-        assertTrue(game() != game && game().data.world == 5);
+        assertTrue(game() != game && game().data.level == 5);
         phone.back();
         game().setState(5);
         phone.frame();
@@ -127,7 +127,7 @@ public class EndOfRoundTest extends PhoneCase {
 
         int percent = game.data.score * 100 / (game.data.targetScore * 2);
         int stars = (percent >= 50 ? 1 : 0) + (percent >= 65 ? 1 : 0) + (percent >= 80 ? 1 : 0);
-        assertEquals(stars, game.data.moves);
+        assertEquals(stars, game.data.stars);
         assertEquals(stars, SaveData.getStars(1));
         assertEquals(game.data.score, SaveData.getBestScore(1));
         assertEquals(game.data.score, SaveData.getScore(1));
@@ -147,7 +147,7 @@ public class EndOfRoundTest extends PhoneCase {
     public void storedStarsOnlyRiseAndTheWinStageGoesHomeReplaysOrOnToTheNextLevel() {
         int best = pass(1, 80).data.score;
         tap(REPLAY);
-        assertEquals(1, game().data.world);
+        assertEquals(1, game().data.level);
         phone.waitSeconds(2);
         phone.tap(400, 700);
         GameScreen second = game();
@@ -157,10 +157,10 @@ public class EndOfRoundTest extends PhoneCase {
         assertEquals(3, SaveData.getStars(1));
         assertEquals(best, SaveData.getBestScore(1));
         assertEquals(second.data.score, SaveData.getScore(1));
-        assertEquals(best, second.data.bonus);
+        assertEquals(best, second.data.bestScore);
 
         tap(NEXT);
-        assertEquals(2, game().data.world);
+        assertEquals(2, game().data.level);
         assertEquals(2, SaveData.getCurrentLevel());
         game().setState(4);
         phone.frame();
@@ -191,7 +191,7 @@ public class EndOfRoundTest extends PhoneCase {
     @Test
     public void progressSurvivesARestart() {
         GameScreen game = pass(1, 70);
-        int score = game.data.score, stars = game.data.moves;
+        int score = game.data.score, stars = game.data.stars;
         phone.restart();
         openMenu();
         phone.tap(400, 640);

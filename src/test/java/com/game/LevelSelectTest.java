@@ -116,7 +116,7 @@ public class LevelSelectTest extends PhoneCase {
         tapRow(3);
         assertTrue(phone.screen() instanceof LevelSelectScreen);
         tapRow(1);
-        assertEquals(1, ((GameScreen) phone.screen()).data.world);
+        assertEquals(1, ((GameScreen) phone.screen()).data.level);
     }
 
     @Test
@@ -144,7 +144,7 @@ public class LevelSelectTest extends PhoneCase {
         tapRow(33);
         assertTrue(phone.screen() instanceof LevelSelectScreen);
         tapRow(34);
-        assertEquals(34, ((GameScreen) phone.screen()).data.world);
+        assertEquals(34, ((GameScreen) phone.screen()).data.level);
     }
 
     @Test
@@ -154,7 +154,7 @@ public class LevelSelectTest extends PhoneCase {
         openChapter(0);
         tapRow(2);
         GameScreen game = (GameScreen) phone.screen();
-        assertEquals(2, game.data.world);
+        assertEquals(2, game.data.level);
         assertEquals(5250, game.data.targetScore);
         assertEquals(2, SaveData.getCurrentLevel());
     }

@@ -31,7 +31,7 @@ public class PlayTest extends PhoneCase {
         for (int level = 1; level <= 96; level++) {
             ScreenSwitcher.openLevel(phone.game(), LevelRepository.getLevel(level - 1));
             phone.frame();
-            assertEquals(level, game().data.world);
+            assertEquals(level, game().data.level);
         }
         ScreenSwitcher.openLevel(phone.game(), LevelRepository.getLevel(2));
         phone.frame();

@@ -7,33 +7,33 @@ import java.util.ArrayList;
 
 public final class GameLevel {
     public ArrayList choices;
-    public int bonus;
-    public int moves;
+    public int bestScore;
+    public int stars;
     public int[] randomIndices;
-    public int starCount;
+    public int levelMode;
     public int[] targets;
-    public int world;
+    public int level;
     public int targetScore;
     public int score;
     public int combo;
-    public String title;
+    public String mapName;
     public int secondsLeft;
     public boolean warned;
     public boolean finished;
     private float elapsed;
-    public int selected;
+    public int help;
 
     public GameLevel() {
-        this.starCount = 0;
-        this.world = 1;
+        this.levelMode = 0;
+        this.level = 1;
         this.targetScore = 1000;
         this.score = 0;
-        this.title = "";
+        this.mapName = "";
         this.secondsLeft = 0;
         this.elapsed = 0.0F;
-        this.selected = -1;
+        this.help = -1;
         this.combo = 0;
-        this.bonus = 0;
+        this.bestScore = 0;
         this.warned = false;
         this.finished = false;
     }
@@ -42,24 +42,24 @@ public final class GameLevel {
      * Resets the defaults, then overwrites them. When targets is non-empty, reshuffle() needs
      * AssetLoader.initAssets() to have run.
      */
-    public GameLevel(int world, int starCount, int targetScore, int secondsLeft, String title, int[] targets) {
-        this.starCount = 0;
-        this.world = 1;
+    public GameLevel(int level, int levelMode, int targetScore, int secondsLeft, String mapName, int[] targets) {
+        this.levelMode = 0;
+        this.level = 1;
         this.targetScore = 1000;
         this.score = 0;
-        this.title = "";
+        this.mapName = "";
         this.secondsLeft = 0;
         this.elapsed = 0.0F;
-        this.selected = -1;
+        this.help = -1;
         this.combo = 0;
-        this.bonus = 0;
+        this.bestScore = 0;
         this.warned = false;
         this.finished = false;
-        this.world = world;
+        this.level = level;
         this.targetScore = targetScore;
         this.secondsLeft = secondsLeft;
-        this.title = title;
-        this.starCount = starCount;
+        this.mapName = mapName;
+        this.levelMode = levelMode;
         this.targets = targets;
         this.reshuffle();
     }
@@ -87,15 +87,15 @@ public final class GameLevel {
             int last = 0;
 
             // Pick distinct random indices above 1, never repeating the previous pick.
-            String levels;
-            for (levels = ""; x < this.randomIndices.length; ) {
+            String picked;
+            for (picked = ""; x < this.randomIndices.length; ) {
                 i = MathUtils.random(0, k);
                 // Distinctness is a substring test on the joined picks. Once indices reach two
                 // digits, a pick of 12 also blocks a later 2.
-                if (i > 1 && i != last && !levels.contains("" + i)) {
+                if (i > 1 && i != last && !picked.contains("" + i)) {
                     this.randomIndices[x] = i;
                     ++x;
-                    levels = levels + i;
+                    picked = picked + i;
                     last = i;
                 }
             }

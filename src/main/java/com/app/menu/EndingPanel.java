@@ -98,13 +98,13 @@ public final class EndingPanel extends Group {
             initialized= true;
             // Delays of 0.1, 0.3 and 0.5 s make the stars pop in order. With stars = 2, only the
             // first two animate.
-            if (screen.data.moves > 0) {
+            if (screen.data.stars > 0) {
                 star1.animateStar(.1f);
             }
-            if (screen.data.moves > 1) {
+            if (screen.data.stars > 1) {
                 star2.animateStar(.3f);
             }
-            if (screen.data.moves > 2) {
+            if (screen.data.stars > 2) {
                 star3.animateStar(.5f);
             }
         }
@@ -115,7 +115,7 @@ public final class EndingPanel extends Group {
             scoreLabel.setValue(screen.data.score);
         }
         if (screen != null) {
-            coinLabel.setValue(screen.data.bonus);
+            coinLabel.setValue(screen.data.bestScore);
         }
         super.act(delta);
     }

@@ -35,9 +35,9 @@ public final class LevelResultPanel extends Group {
         // Without player data, only the title and the two buttons are shown.
         if (playerData != null) {
             level = playerData.data;
-            // With no stars, only the target score is shown. Otherwise the tile row and its
+            // In level mode 0 only the target score is shown. Otherwise the tile row and its
             // progress go above the score.
-            if (level.starCount == 0) {
+            if (level.levelMode == 0) {
                 Image scoreIcon = new Image(AssetLoader.getInstance().score);
 
                 scoreIcon.setPosition(getWidth() / 2 - scoreIcon.getWidth(),

@@ -35,9 +35,9 @@ public final class ResultPanel extends Group{
 		// button.
 		if(gs!=null){
 			gl = gs.data;
-			// With zero stars only the score image and the target score are shown, centred
+			// In level mode 0 only the score image and the target score are shown, centred
 			// vertically. Otherwise a tile row sits above them and they move 30 px lower.
-			if (gl.starCount == 0) {
+			if (gl.levelMode == 0) {
 				Image t = new Image(AssetLoader.getInstance().score);
 				t.setPosition(this.getWidth()/2 - t.getWidth(), (this.getHeight() - t.getHeight())/2);
 				this.addActor(t);

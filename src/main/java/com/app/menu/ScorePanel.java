@@ -49,7 +49,7 @@ public final class ScorePanel extends Group {
         addActor(scoreLabel);
 
         levelLabel = new TextLabel("font/font_2.fnt");
-        levelLabel.setValue(screen.data.world);
+        levelLabel.setValue(screen.data.level);
         levelLabel.setPosition(105, 166);
         levelLabel.setScale(1.3f);
         addActor(levelLabel);

@@ -61,17 +61,17 @@ public final class StageCard extends Actor {
 	}
 
 	private void refreshProgress() {
-		// Uses the level at index stage*32. If it is missing, or if world plus 31 exceeds 96, the
+		// Uses the level at index stage*32. If it is missing, or if its number plus 31 exceeds 96, the
 		// card is removed.
-		GameLevel level = LevelRepository.getLevel(this.stage * 32);
-		if (level != null && level.world + 32 - 1 <= 96) {
-			// Sums stars for levels 1 through world+31, three possible per level. World 1 gives 31
-			// levels and a total of 93.
-			for (int i = 1; i < level.world + 32; ++i) {
+		GameLevel first = LevelRepository.getLevel(this.stage * 32);
+		if (first != null && first.level + 32 - 1 <= 96) {
+			// Sums stars for levels 1 through level+31, three possible per level. Level 1 gives 32
+			// levels and a total of 96.
+			for (int i = 1; i < first.level + 32; ++i) {
 				this.totalScore += 3;
 				this.score += SaveData.getStars(i);
 			}
-			// Shows earned over possible stars, for example "40/93".
+			// Shows earned over possible stars, for example "40/96".
 			this.progressLabel.setText(this.score + "/" + this.totalScore);
 
 		} else

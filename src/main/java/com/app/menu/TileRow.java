@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 /**
  * Row 340 wide and 100 tall. Shows level goals as progress slots, or the target score when
- * starCount is neither 1 nor 2.
+ * levelMode is neither 1 nor 2.
  */
 public final class TileRow extends Group {
 
@@ -26,14 +26,14 @@ public final class TileRow extends Group {
 		// Centre origin, so the 1.3 scale applied by ResultPanel grows the row around its middle.
 		setOrigin(340.0f / 2, 100.0f / 2);
 		level = gl;
-		// Writes into the shared GameLevel: a level with a combo but starCount 0 becomes 1, and
+		// Writes into the shared GameLevel: a level with a combo but levelMode 0 becomes 1, and
 		// later readers see 1.
-		if (gl.starCount == 0 && gl.combo > 0) gl.starCount = 1;
+		if (gl.levelMode == 0 && gl.combo > 0) gl.levelMode = 1;
 
 		tiles = new ArrayList();
 		indices = new ArrayList();
 
-		switch (gl.starCount) {
+		switch (gl.levelMode) {
 		case 1: // only combo
 			// 110 + 23 = 133 = (340 - 74) / 2, which centres one 74 px slot.
 			addTile(0, 110.0f + 23.0f, 0.0f, gl.combo);
@@ -104,7 +104,7 @@ public final class TileRow extends Group {
 	 * true when score has reached targetScore.
 	 */
 	public boolean isComplete() {
-		switch (level.starCount) {
+		switch (level.levelMode) {
 		case 1:
 		case 2:
 			for (Iterator iter = tiles.iterator(); iter.hasNext();) {
@@ -138,7 +138,7 @@ public final class TileRow extends Group {
 	 * One step of progress on the slot for this type. Unknown types and score levels are ignored.
 	 */
 	public void advance(int type) {
-		switch (level.starCount) {
+		switch (level.levelMode) {
 		case 1:
 		case 2:
 			ProgressSlot t = findTile(type);

@@ -20,13 +20,13 @@ public final class LevelRepository {
 			// These defaults never survive, since every level from 1 to 96 hits a branch below.
 			int score = 3000;
 			int time = 60;
-			int world = level;
+			int mapNumber = level;
 			int[] targets = null;
 			// Listed levels load map_0 instead of their own map. Colons around each number stop 5
 			// from matching 15 or 56.
 			String map = ":5:6:7:8:13:14:17:18:19:20:23:24:25:26:37:38:39:40:45:46:49:50:51:52:55:56:57:58:69:70:71:72:77:78:81:82:83:84:87:88:89:90:";
 			if (map.contains(":" + level + ":")) {
-				world = 0;
+				mapNumber = 0;
 			}
 
 			// The target grows with the absolute level number, e.g. level 16 gives 5000 + 15 * 250
@@ -51,12 +51,12 @@ public final class LevelRepository {
 				score = (int) (35500 + (level - 1) * 100);
 			}
 
-			int faceLevel = 0;
-			// Only levels listed here get faceLevel 2 and targets; the rest keep targets null, so
+			int levelMode = 0;
+			// Only levels listed here get levelMode 2 and targets; the rest keep targets null, so
 			// no goodsNum key is written. A level added here without a case falls back to {1, 1}.
 			String faceMap = ":5:6:13:14:15:16:17:18:19:20:23:24:31:32:37:38:45:46:47:48:49:50:51:52:55:56:63:64:69:70:77:78:79:80:81:82:83:84:87:88:95:96:";
 			if (faceMap.contains(":" + level + ":")) {
-				faceLevel = 2;
+				levelMode = 2;
 				switch (level) {
 				case 5:
 					targets = new int[] { 1, 1 };
@@ -192,9 +192,8 @@ public final class LevelRepository {
 			}
 
 			// E.g. level 7 gives "data/map/map_7.tmx"; level 5 gives "data/map/map_0.tmx".
-			levels.add(toJson(new GameLevel(level, faceLevel, score, time,
-					String.format("data/map/map_%s.tmx", new Object[] { ""
-							+ world }).toString(), targets)));
+			levels.add(toJson(new GameLevel(level, levelMode, score, time,
+					String.format("data/map/map_%s.tmx", mapNumber), targets)));
 		}
 	}
 
@@ -210,10 +209,10 @@ public final class LevelRepository {
 		GameLevel gl = new GameLevel();
 		try {
 			JSONObject obj = new JSONObject(levelStr);
-			gl.world = obj.optInt("level", 0);
-			gl.starCount = obj.optInt("levelMode", 0);
-			gl.title = obj.optString("mapName", "");
-			gl.selected = obj.optInt("help", -1);
+			gl.level = obj.optInt("level", 0);
+			gl.levelMode = obj.optInt("levelMode", 0);
+			gl.mapName = obj.optString("mapName", "");
+			gl.help = obj.optInt("help", -1);
 
 			// Absent keys fall back to these defaults.
 			gl.targetScore = obj.optInt("successScore", 5000);
@@ -239,19 +238,19 @@ public final class LevelRepository {
 	/**
 	 * Keys must match those read in getLevel; renaming one side silently yields the read defaults.
 	 */
-	private static String toJson(GameLevel level) {
+	private static String toJson(GameLevel gl) {
 		JSONObject obj = new JSONObject();
 		try {
-			obj.put("level", level.world);
-			obj.put("levelMode", level.starCount);
-			obj.put("mapName", level.title);
-			obj.put("help", level.selected);
-			obj.put("successScore", level.targetScore);
-			obj.put("playTime", level.secondsLeft);
-			if (level.targets != null) {
+			obj.put("level", gl.level);
+			obj.put("levelMode", gl.levelMode);
+			obj.put("mapName", gl.mapName);
+			obj.put("help", gl.help);
+			obj.put("successScore", gl.targetScore);
+			obj.put("playTime", gl.secondsLeft);
+			if (gl.targets != null) {
 				JSONArray ja = new JSONArray();
-				for (int i = 0; i < level.targets.length; i++) {
-					ja.put(level.targets[i]);
+				for (int i = 0; i < gl.targets.length; i++) {
+					ja.put(gl.targets[i]);
 				}
 				obj.put("goodsNum", ja);
 			}

@@ -402,11 +402,11 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                 ++empty;
                 Point pos = new Point(x, 7);
                 // A special tile can drop only when canSpawnSpecial is set, fewer than three have
-                // spawned, starCount is 2 and the HUD is not finished. It then has a 50% chance.
-                drop = canSpawnSpecial && specialSpawns < 3 && data.starCount == 2 && !hud.isFinished() ? MathUtils.randomBoolean() : false;
+                // spawned, levelMode is 2 and the HUD is not finished. It then has a 50% chance.
+                drop = canSpawnSpecial && specialSpawns < 3 && data.levelMode == 2 && !hud.isFinished() ? MathUtils.randomBoolean() : false;
                 int type = ((Integer) data.choices.get(randomGemIndex())).intValue();
                 Tile tile;
-                if (drop && data.starCount == 2) {
+                if (drop && data.levelMode == 2) {
                     int itemType = hud.starRow.getPendingIndex();
                     ++specialSpawns;
                     // When getPendingIndex returns -1, a random entry of data.randomIndices is used
@@ -780,38 +780,38 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                                 if (state != stateBoost) {
                                 if (!data.finished) {
                                     data.finished = true;
-                                    data.bonus = SaveData.getBestScore(data.world);
-                                    if (data.score > data.bonus) {
-                                        data.bonus = data.score;
+                                    data.bestScore = SaveData.getBestScore(data.level);
+                                    if (data.score > data.bestScore) {
+                                        data.bestScore = data.score;
                                     }
 
-                                    SaveData.saveLevelResult(data.world, data.score);
+                                    SaveData.saveLevelResult(data.level, data.score);
                                     // Score is measured against twice the target. With score 1300
                                     // and target 1000 it gives 65%, which passes the 50 and 65
-                                    // thresholds, so data.moves goes up by two.
+                                    // thresholds, so data.stars goes up by two.
                                     int percentage = (int) (((float) data.score / (data.targetScore * 2)) * 100f);
                                     if (percentage >= 50) {
-                                        data.moves++;
+                                        data.stars++;
                                     }
                                     if (percentage >= 65) {
-                                        data.moves++;
+                                        data.stars++;
                                     }
                                     if (percentage >= 80) {
-                                        data.moves++;
+                                        data.stars++;
                                     }
 
-                                    int previous = SaveData.getStars(data.world);
+                                    int previous = SaveData.getStars(data.level);
                                     // Stored stars are only ever raised, never lowered.
-                                    if (data.moves > previous) {
-                                        SaveData.saveStars(data.world, data.moves);
+                                    if (data.stars > previous) {
+                                        SaveData.saveStars(data.level, data.stars);
                                     }
 
                                     // The next level is unlocked on every pass, including a repeat
                                     // play.
-                                    SaveData.unlockLevel(data.world + 1);
+                                    SaveData.unlockLevel(data.level + 1);
                                     String levelId = AdConfig.levelId;
                                     // Submit to the leaderboard
-                                    GameHelperApi.submitLeaderboardDefaultByInt(data.world);
+                                    GameHelperApi.submitLeaderboardDefaultByInt(data.level);
                                     gemStage.addAction(delay(1f, run(new ChangeStateRunnable(this))));
                                 }
                                 }
@@ -889,7 +889,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
         blocks = new BubbleStack[7][8];
         // The map must be loaded and blocks allocated before loadMapObjects runs, because it
         // indexes both.
-        map = new TmxMapLoader().load(data.title);
+        map = new TmxMapLoader().load(data.mapName);
         shiftCamera(gemStage.getCamera(), 205f, 198f);
         shiftCamera(mapStage.getCamera(), 205f, 198f);
         Image background2 = new Image(AssetLoader.getInstance().bgBox);

@@ -33,10 +33,10 @@ public final class GameOverStage extends Stage {
 				(1280 - gameOverPanel.getHeight()) / 2);
 		addActor(gameOverPanel);
 
-		// Sign-in bar sits at x = 0, 128 units above the bottom, using the world of the current
+		// Sign-in bar sits at x = 0, 128 units above the bottom, using the number of the current
 		// level data.
 		this.infoBar = new SignInPanel(this.game,
-				this.screen.data.world);
+				this.screen.data.level);
 		this.infoBar.setPosition(0, 128);
 		addActor(this.infoBar);
 
