@@ -16,7 +16,7 @@ final class SignInClickListener extends GameClickListener {
         // The callback is registered before the following call, so a sign-in result reaches this
         // panel.
         GameHelperApi.setGameHelperListener(new SignInCallback(this));
-        this.panel.game.queueAtlas();
+        this.panel.game.beginSignIn();
         super.touchUp(event, x, y, pointer, button);
     }
 }

@@ -33,15 +33,15 @@ public final class MainGame extends Game {
      * Starts a user-initiated sign-in; callers set the GameHelper listener first so the result is
      * not missed.
      */
-    static public void queueAtlas() {
+    static public void beginSignIn() {
         GameHelperApi.beginUserInitiatedSignIn();
     }
 
-    public final void disposeInstance(){
+    public final void showLeaderboard(){
         handler.sendEmptyMessage(msgLeaderboardTop);
     }
 
-    public final void getInstance(){
+    public final void sendLeaderboardLow(){
         handler.sendEmptyMessage(msgLeaderboardLow);
     }
 

@@ -18,10 +18,10 @@ final class LeaderboardButtonListener extends GameClickListener {
 
     public void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
         if (GameHelperApi.isSignedIn()) {
-            screen.game.disposeInstance();
+            screen.game.showLeaderboard();
         } else {
             GameHelperApi.setGameHelperListener(new SignInListener(this));
-            MainGame.queueAtlas();
+            MainGame.beginSignIn();
         }
         super.touchUp(inputEvent, f, f2, i, i2);
     }

@@ -20,6 +20,6 @@ final class SignInListener implements GameHelper.GameHelperListener {
 
     @Override
     public void onSignInSucceeded() {
-        this.leaderboardButtonListener.screen.game.disposeInstance();
+        this.leaderboardButtonListener.screen.game.showLeaderboard();
     }
 }

@@ -90,7 +90,7 @@ public final class SplashScreen extends ScreenBase implements InputProcessor, Sc
             // true; the delayed task must not be scheduled twice.
             AssetLoader.getInstance().initAssets();
 
-            game.getInstance();
+            game.sendLeaderboardLow();
 
             Timer.schedule(startTask, delaySeconds);
             started = true;
