@@ -95,7 +95,7 @@ public class EndOfRoundTest extends PhoneCase {
         assertSame(AssetLoader.getInstance().targetE2, ((TextureRegionDrawable) ((Image) banner.getChildren().get(1)).getDrawable()).getRegion());
         waitForState(game, 5);
         assertEquals(1, LoopFullAd.interstitialRequests);
-        LevelResultPanel lose = (LevelResultPanel) stage("settingsScreen").getActors().get(1);
+        LevelResultPanel lose = (LevelResultPanel) stage("loseStage").getActors().get(1);
         TileRow goals = (TileRow) lose.getChildren().get(2);
         for (int i = 0; i < goals.tiles.size(); i++) {
             assertEquals(game.hud.starRow.tiles.get(i).getProgress(), goals.tiles.get(i).getProgress());
@@ -135,7 +135,7 @@ public class EndOfRoundTest extends PhoneCase {
         assertEquals(Integer.valueOf(1), GameHelperApi.submittedScores.get(0));
         assertEquals(1, LoopFullAd.interstitialRequests);
         phone.waitSeconds(1);
-        Group win = (Group) stage("boostScreen").getActors().get(1);
+        Group win = (Group) stage("winStage").getActors().get(1);
         for (int star = 1; star <= 3; star++) {
             Image image = (Image) Phone.read(Phone.field(StarRating.class, "starImage"), win.getChildren().get(star));
             float scale = image.getScaleX();
@@ -176,7 +176,7 @@ public class EndOfRoundTest extends PhoneCase {
     @Test
     public void theSignInBarSignsInThenShowsRankAndSubmitsAndRankOpensTheLeaderboard() {
         pass(1, 55);
-        SignInPanel bar = (SignInPanel) stage("boostScreen").getActors().get(2);
+        SignInPanel bar = (SignInPanel) stage("winStage").getActors().get(2);
         assertTrue(bar.getChildren().get(2).isVisible());
         assertFalse(bar.getChildren().get(3).isVisible());
         phone.tap(680, 1092);

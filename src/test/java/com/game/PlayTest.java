@@ -51,7 +51,7 @@ public class PlayTest extends PhoneCase {
         GameScreen game = game();
         assertEquals(1, game.state);
         phone.waitSeconds(2);
-        ResultPanel panel = game.pausePanel;
+        ResultPanel panel = game.introPanel;
         assertEquals(710, panel.getY(), 0.5f);
         assertEquals("5000", text((TextLabel) panel.getChildren().get(3)));
         Button close = (Button) panel.getChildren().get(4);
@@ -63,7 +63,7 @@ public class PlayTest extends PhoneCase {
 
         ScreenSwitcher.openLevel(phone.game(), LevelRepository.getLevel(5));
         phone.waitSeconds(2);
-        TileRow goals = (TileRow) game().pausePanel.getChildren().get(2);
+        TileRow goals = (TileRow) game().introPanel.getChildren().get(2);
         assertEquals(2, goals.tiles.size());
         assertEquals(game().data.randomIndices[1], goals.tiles.get(1).index);
     }

@@ -1,7 +1,7 @@
 package com.app.menu;
 
 /**
- * Runs when the slide-out ends and sets the screen state to 2, but only if a GameScreen is
+ * Runs when the slide-out ends and sets the screen state to statePlay, but only if a GameScreen is
  * attached.
  */
 final class ClosePanelTask implements Runnable {
@@ -16,7 +16,7 @@ final class ClosePanelTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (resultPanel.gs != null) { resultPanel.gs.setState(2); }
+		if (resultPanel.gs != null) { resultPanel.gs.setState(resultPanel.gs.statePlay); }
 	}
 
 }

@@ -4,8 +4,8 @@ import com.game.input.GameClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Pauses by moving from state 2 to 3. HintClickListener moves back, so a touch in any other state
- * changes nothing.
+ * Pauses by moving from statePlay to statePause. HintClickListener moves back, so a touch in
+ * any other state changes nothing.
  */
 final class PauseClickListener extends GameClickListener {
     final ScorePanel owner;
@@ -17,9 +17,9 @@ final class PauseClickListener extends GameClickListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // only acts in screen state 2, which it switches to state 3
-        if (this.owner.screen.state == 2) {
-            this.owner.screen.setState(3);
+        // only acts in statePlay, which it switches to statePause
+        if (this.owner.screen.state == this.owner.screen.statePlay) {
+            this.owner.screen.setState(this.owner.screen.statePause);
         }
 
         super.touchUp(event, x, y, pointer, button);

@@ -8,9 +8,9 @@ final class ActionRunnable implements Runnable {
 	}
 
 	/**
-	 * Runnable that shows the screen's pause panel when it runs.
+	 * Runnable that shows the close button of the screen's intro panel when it runs.
 	 */
 	public final void run() {
-		this.screen.pausePanel.showCloseButton();
+		this.screen.introPanel.showCloseButton();
 	}
 }

@@ -11,6 +11,6 @@ final class ChangeStateRunnable implements Runnable {
 	 * Goes through setState, unlike StateRunnable, which writes the state field directly.
 	 */
 	public final void run() {
-		this.screen.setState(4);
+		this.screen.setState(this.screen.stateWin);
 	}
 }

@@ -3,7 +3,6 @@ package com.game.model;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import com.app.config.AdConfig;
 import com.app.data.AssetLoader;
 import com.app.data.GameLevel;
 import com.app.data.SaveData;
@@ -18,10 +17,12 @@ import com.app.menu.SpriteEffect;
 import com.app.menu.TextLabel;
 import com.app.menu.Tile;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.maps.MapLayer;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.MapObjects;
@@ -64,9 +65,9 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
     private Stage mapStage;
     private Stage hudStage;
     private Stage effectStage;
-    private PauseStage shopScreen;
-    private GameOverStage boostScreen;
-    private WinStage settingsScreen;
+    private PauseStage pauseStage;
+    private GameOverStage winStage;
+    private WinStage loseStage;
     private TiledMap map;
     private OrthogonalTiledMapRenderer mapRenderer;
     public Tile[][] gems;
@@ -74,12 +75,12 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
     public ArrayList selectedGems;
     public ScorePanel hud;
     public EndingScreen resultPanel;
-    public ResultPanel pausePanel;
+    public ResultPanel introPanel;
     public final int stateIntro = 1;
     public final int statePlay = 2;
-    public final int stateShop = 3;
-    public final int stateBoost = 4;
-    public final int stateSettings = 5;
+    public final int statePause = 3;
+    public final int stateWin = 4;
+    public final int stateLose = 5;
     public final int stateOver = 6;
     /**
      * Starts at stateIntro. setState changes it, and render forces stateOver once the round ends.
@@ -223,8 +224,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
     }
 
     private static void shiftCamera(Camera camera, float offsetX, float offsetY) {
-        // Both offset arguments are ignored. Every camera gets the same fixed shift.
-        camera.position.set(camera.position.x + 205f, camera.position.y + 198f, 0);
+        camera.position.set(camera.position.x + offsetX, camera.position.y + offsetY, 0);
     }
 
     private static void disposeStage(Stage stage) {
@@ -490,12 +490,12 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
         switch (state) {
             case stateIntro:
                 this.state = stateIntro;
-                pausePanel = new ResultPanel(this);
-                pausePanel.setPosition(205f + (800f - pausePanel.getWidth()) / 2, 1478f + pausePanel.getHeight());
-                effectStage.addActor(pausePanel);
+                introPanel = new ResultPanel(this);
+                introPanel.setPosition(205f + (800f - introPanel.getWidth()) / 2, 1478f + introPanel.getHeight());
+                effectStage.addActor(introPanel);
                 // The panel drops from above the screen after 1.5 s, overshoots to 582, then
                 // settles at 710 before ActionRunnable runs.
-                pausePanel.addAction(sequence(delay(1.5f), moveTo(pausePanel.getX(), 582f, 0.2f, Interpolation.exp10Out), moveTo(pausePanel.getX(), 710f, 0.1f), run(new ActionRunnable(this)))
+                introPanel.addAction(sequence(delay(1.5f), moveTo(introPanel.getX(), 582f, 0.2f, Interpolation.exp10Out), moveTo(introPanel.getX(), 710f, 0.1f), run(new ActionRunnable(this)))
                 );
                 inputMultiplexer.addProcessor(effectStage);
                 break;
@@ -504,24 +504,24 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                 inputMultiplexer.addProcessor(hudStage);
                 inputMultiplexer.addProcessor(gemStage);
                 break;
-            case stateShop:
-                this.state = stateShop;
-                inputMultiplexer.addProcessor(shopScreen);
+            case statePause:
+                this.state = statePause;
+                inputMultiplexer.addProcessor(pauseStage);
                 break;
-            case stateBoost:
-                // The boost and settings stages are created on first use and reused afterwards.
-                if (boostScreen == null) {
-                    boostScreen = new GameOverStage(game, this);
+            case stateWin:
+                // The win and lose stages are created on first use and reused afterwards.
+                if (winStage == null) {
+                    winStage = new GameOverStage(game, this);
                 }
-                inputMultiplexer.addProcessor(boostScreen);
-                this.state = stateBoost;
+                inputMultiplexer.addProcessor(winStage);
+                this.state = stateWin;
                 break;
-            case stateSettings:
-                if (settingsScreen == null) {
-                    settingsScreen = new WinStage(game, this);
+            case stateLose:
+                if (loseStage == null) {
+                    loseStage = new WinStage(game, this);
                 }
-                inputMultiplexer.addProcessor(settingsScreen);
-                this.state = stateSettings;
+                inputMultiplexer.addProcessor(loseStage);
+                this.state = stateLose;
                 break;
             case stateOver:
                 // Only this screen gets input in stateOver.
@@ -665,9 +665,9 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
         disposeStage(mapStage);
         disposeStage(hudStage);
         disposeStage(effectStage);
-        disposeStage(shopScreen);
-        disposeStage(boostScreen);
-        disposeStage(settingsScreen);
+        disposeStage(pauseStage);
+        disposeStage(winStage);
+        disposeStage(loseStage);
         if (map != null) {
             map.dispose();
             mapRenderer.dispose();
@@ -680,12 +680,11 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
 
     @Override
     public final boolean keyDown(int keycode) {
-        // Keycode 4 is the Android back key. It toggles between play and the shop stage, and in
-        // other states it is ignored.
-        if (keycode == 4) {
+        // The back key toggles between play and the pause stage, and in other states it is ignored.
+        if (keycode == Keys.BACK) {
             if (state == statePlay) {
-                setState(stateShop);
-            } else if (state == stateShop) {
+                setState(statePause);
+            } else if (state == statePause) {
                 setState(statePlay);
             }
         }
@@ -714,8 +713,8 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
     // Main render loop and state machine
     @Override
     public final void render(float f) {
-        // 16384 is GL_COLOR_BUFFER_BIT. Only the colour buffer is cleared.
-        Gdx.gl.glClear(16384);
+        // Only the colour buffer is cleared.
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         updateStage(backgroundStage, f);
         updateStage(mapStage, f);
         updateStage(gemStage, f);
@@ -777,7 +776,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                             }
                             boolean passed = data.score >= data.targetScore;
                             if (passed) {
-                                if (state != stateBoost) {
+                                if (state != stateWin) {
                                 if (!data.finished) {
                                     data.finished = true;
                                     data.bestScore = SaveData.getBestScore(data.level);
@@ -809,7 +808,6 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                                     // The next level is unlocked on every pass, including a repeat
                                     // play.
                                     SaveData.unlockLevel(data.level + 1);
-                                    String levelId = AdConfig.levelId;
                                     // Submit to the leaderboard
                                     GameHelperApi.submitLeaderboardDefaultByInt(data.level);
                                     gemStage.addAction(delay(1f, run(new ChangeStateRunnable(this))));
@@ -818,8 +816,8 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                                 break;
                             }
                             // A failed round and a round that ends while out of moves both go to
-                            // the settings stage.
-                            setState(stateSettings);
+                            // the lose stage.
+                            setState(stateLose);
                             break;
                         }
                     } else if (isOutOfMoves() && timeUp) {
@@ -828,19 +826,19 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                             if (pendingEffects > 0) {
                                 break;
                             }
-                            setState(stateSettings);
+                            setState(stateLose);
                         }
                     }
                 }
                 break;
-            case stateShop:
-                updateStage(shopScreen, f);
+            case statePause:
+                updateStage(pauseStage, f);
                 break;
-            case stateBoost:
-                updateStage(boostScreen, f);
+            case stateWin:
+                updateStage(winStage, f);
                 break;
-            case stateSettings:
-                updateStage(settingsScreen, f);
+            case stateLose:
+                updateStage(loseStage, f);
                 break;
             case stateOver:
                 // fillBoard keeps refilling during the ending, and its result is ignored. The
@@ -882,7 +880,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
         mapStage = new Stage(800f, 1280f, true);
         hudStage = new Stage(800f, 1280f, true);
         effectStage = new Stage(800f, 1280f, true);
-        shopScreen = new PauseStage(game, this);
+        pauseStage = new PauseStage(game, this);
         Image background = new Image(AssetLoader.getInstance().bgLevel);
         backgroundStage.addActor(background);
         gems = new Tile[7][8];

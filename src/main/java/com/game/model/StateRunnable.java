@@ -1,7 +1,7 @@
 package com.game.model;
 
 /**
- * Switches the screen to state 2 and raises the time-up flag.
+ * Switches the screen to statePlay and raises the time-up flag.
  */
 final class StateRunnable implements Runnable {
 	final GameScreen screen;
@@ -11,7 +11,7 @@ final class StateRunnable implements Runnable {
 	}
 
 	public final void run() {
-		this.screen.state = 2;
+		this.screen.state = this.screen.statePlay;
 		this.screen.timeUp = true;
 	}
 }
