@@ -199,9 +199,9 @@ public class EndOfRoundTest extends PhoneCase {
         LevelSelectScreen select = (LevelSelectScreen) phone.screen();
         Table rows = (Table) Phone.read(Phone.field(LevelSelectScreen.class, "levelTable"), select);
         LevelItem first = (LevelItem) rows.getChildren().get(0), second = (LevelItem) rows.getChildren().get(1);
-        assertEquals(stars, Phone.read(Phone.field(LevelItem.class, "bonusCount"), first));
+        assertEquals(stars, Phone.read(Phone.field(LevelItem.class, "stars"), first));
         assertEquals(score, Phone.read(Phone.field(LevelItem.class, "bestScore"), first));
-        assertEquals(score, Phone.read(Phone.field(LevelItem.class, "lockedLevel"), first));
+        assertEquals(score, Phone.read(Phone.field(LevelItem.class, "lastScore"), first));
         assertEquals(true, Phone.read(Phone.field(LevelItem.class, "unlocked"), second));
     }
 

@@ -108,8 +108,8 @@ public class LevelSelectTest extends PhoneCase {
         assertEquals(0, mode());
         assertEquals(32, ((Table) screenField("levelTable")).getChildren().size);
         assertEquals(true, rowField(2, "unlocked"));
-        assertEquals(2, rowField(2, "bonusCount"));
-        assertEquals(6000, rowField(2, "lockedLevel"));
+        assertEquals(2, rowField(2, "stars"));
+        assertEquals(6000, rowField(2, "lastScore"));
         assertEquals(7000, rowField(2, "bestScore"));
         assertEquals(false, rowField(3, "unlocked"));
 

@@ -94,7 +94,7 @@ public class PlayTest extends PhoneCase {
     @Test
     public void theHudCountsDownShowsTheScoreAndLightsSparklesAt50And65And80Percent() {
         GameScreen game = play(1);
-        TextLabel seconds = game.hud.scoreLabel;
+        TextLabel seconds = game.hud.timeLabel;
         int left = Integer.parseInt(text(seconds));
         assertEquals("1", text(game.hud.levelLabel));
         phone.waitSeconds(1.2f);
@@ -114,7 +114,7 @@ public class PlayTest extends PhoneCase {
         game.hud.addScore(game.data.targetScore - game.data.score - 10);
         phone.frames(3);
         assertFalse(sparkles.isPlayed(0));
-        assertEquals(String.valueOf(game.data.score), text(game.hud.bonusLabel));
+        assertEquals(String.valueOf(game.data.score), text(game.hud.scoreLabel));
         game.hud.addScore(10);
         phone.frames(3);
         assertTrue(sparkles.isPlayed(0));

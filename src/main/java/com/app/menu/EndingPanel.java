@@ -13,19 +13,18 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  */
 public final class EndingPanel extends Group {
     private TextLabel scoreLabel;
-    private TextLabel coinLabel;
+    private TextLabel bestLabel;
     private StarRating star1;
     private StarRating star2;
     private StarRating star3;
     GameScreen screen;
-    MainGame level;
+    MainGame game;
     private boolean initialized = false;
 
     public EndingPanel(MainGame game, GameScreen gameUi) {
         super();
         screen = gameUi;
-        // level holds the MainGame used for switching screens, not a level number.
-        level = game;
+        this.game = game;
 
         Image back = new Image(AssetLoader.getInstance().btnE1);
 
@@ -59,14 +58,14 @@ public final class EndingPanel extends Group {
         scoreLabel.setAlignment(BitmapFont.HAlignment.LEFT);
         addActor(scoreLabel);
 
-        Image coinIcon = new Image(AssetLoader.getInstance().bestScore);
-        coinIcon.setPosition(getWidth()*.3f - (coinIcon.getWidth()/2), gap * .42f);
-        addActor(coinIcon);
+        Image bestIcon = new Image(AssetLoader.getInstance().bestScore);
+        bestIcon.setPosition(getWidth()*.3f - (bestIcon.getWidth()/2), gap * .42f);
+        addActor(bestIcon);
 
-        coinLabel = new TextLabel("font/font_4.fnt");
-        coinLabel.setAlignment(BitmapFont.HAlignment.LEFT);
-        coinLabel.setPosition(getWidth()/2 + 30, coinIcon.getY() + coinIcon.getHeight() * 1.1f);
-        addActor(coinLabel);
+        bestLabel = new TextLabel("font/font_4.fnt");
+        bestLabel.setAlignment(BitmapFont.HAlignment.LEFT);
+        bestLabel.setPosition(getWidth()/2 + 30, bestIcon.getY() + bestIcon.getHeight() * 1.1f);
+        addActor(bestLabel);
 
         Image homeBtn = new Image(AssetLoader.getInstance().btnMenu);
         homeBtn.setPosition((getWidth() - homeBtn.getWidth())*.2f, gap * .1f);
@@ -115,7 +114,7 @@ public final class EndingPanel extends Group {
             scoreLabel.setValue(screen.data.score);
         }
         if (screen != null) {
-            coinLabel.setValue(screen.data.bestScore);
+            bestLabel.setValue(screen.data.bestScore);
         }
         super.act(delta);
     }

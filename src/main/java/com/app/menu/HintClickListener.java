@@ -18,8 +18,8 @@ final class HintClickListener extends GameClickListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // only acts in statePause, which it switches to statePlay
-        if (this.owner.stage.state == this.owner.stage.statePause) {
-            this.owner.stage.setState(this.owner.stage.statePlay);
+        if (this.owner.screen.state == this.owner.screen.statePause) {
+            this.owner.screen.setState(this.owner.screen.statePlay);
         }
 
         super.touchUp(event, x, y, pointer, button);

@@ -14,8 +14,8 @@ final class LevelButtonListener extends GameClickListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Goes home through the MainGame stored in owner.level.
-        ScreenSwitcher.openHome(owner.level);
+        // Goes home through the MainGame stored in owner.game.
+        ScreenSwitcher.openHome(owner.game);
         super.touchUp(event, x, y, pointer, button);
     }
 }

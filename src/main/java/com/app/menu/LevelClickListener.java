@@ -17,7 +17,7 @@ final class LevelClickListener extends GameClickListener {
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Level numbers start at 1 and repository indexes at 0, so level 5 is fetched with index
         // 4.
-        ScreenSwitcher.openLevel(owner.game, LevelRepository.getLevel(owner.stage.data.level - 1));
+        ScreenSwitcher.openLevel(owner.game, LevelRepository.getLevel(owner.screen.data.level - 1));
         super.touchUp(event, x, y, pointer, button);
     }
 }

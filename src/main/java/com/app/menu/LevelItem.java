@@ -13,49 +13,49 @@ import com.game.model.LevelSelectScreen;
 public final class LevelItem extends Actor {
 
 	public int level = 0;
-	private int bonusCount = 0;
+	private int stars = 0;
 	/**
 	 * Holds SaveData.getScore for the level, which is shown beside the score icon.
 	 */
-	private int lockedLevel = 0;
+	private int lastScore = 0;
 	/**
-	 * Holds SaveData.getBestScore for the level, which is shown beside the count icon.
+	 * Holds SaveData.getBestScore for the level, which is shown beside the best-score icon.
 	 */
 	private int bestScore = 0;
 	private boolean unlocked = false;
 
-	LevelSelectScreen data;
+	LevelSelectScreen screen;
 
 	private TextLabel nameLabel;
 	private TextLabel scoreLabel;
-	private TextLabel countLabel;
+	private TextLabel bestLabel;
 	private TextureRegion background;
 	private TextureRegion starImage;
-	private TextureRegion bonusImage;
+	private TextureRegion earnedStarImage;
 	private TextureRegion stateImage;
 	private TextureRegion scoreIcon;
-	private TextureRegion countIcon;
+	private TextureRegion bestIcon;
 
-	public LevelItem(int level, LevelSelectScreen data) {
+	public LevelItem(int level, LevelSelectScreen screen) {
 		this.level = level;
-		this.data = data;
+		this.screen = screen;
 		background = AssetLoader.getInstance().levelIconRegions.get(6);
 		starImage = AssetLoader.getInstance().levelIconRegions.get(4);
-		bonusImage = AssetLoader.getInstance().levelIconRegions.get(7);
+		earnedStarImage = AssetLoader.getInstance().levelIconRegions.get(7);
 		// Locked levels keep zero stars and scores and get no click listener.
 		unlocked = SaveData.isLevelUnlocked(this.level);
 		if (unlocked) {
 			stateImage = AssetLoader.getInstance().levelIconRegions.get(0);
-			bonusCount = SaveData.getStars(this.level);
+			stars = SaveData.getStars(this.level);
 			bestScore = SaveData.getBestScore(this.level);
-			lockedLevel = SaveData.getScore(this.level);
+			lastScore = SaveData.getScore(this.level);
 			System.out.println("level : " + this.level + " bs : " + bestScore
-					+ " ls :" + lockedLevel);
+					+ " ls :" + lastScore);
 		} else {
 			stateImage = AssetLoader.getInstance().levelIconRegions.get(1);
 		}
 		scoreIcon = AssetLoader.getInstance().levelIconRegions.get(2);
-		countIcon = AssetLoader.getInstance().levelIconRegions.get(3);
+		bestIcon = AssetLoader.getInstance().levelIconRegions.get(3);
 		// The height is 10 more than the background region.
 		this.setBounds(this.getX(), this.getY(),
 				background.getRegionWidth(), background.getRegionHeight() + 10);
@@ -63,7 +63,7 @@ public final class LevelItem extends Actor {
 				true);
 		nameLabel = new TextLabel("font/font_1.fnt");
 		scoreLabel = new TextLabel("font/font_2.fnt");
-		countLabel = new TextLabel("font/font_2.fnt");
+		bestLabel = new TextLabel("font/font_2.fnt");
 		if (unlocked) {
 			this.addListener(new LevelItemClickListener(this));
 		}
@@ -98,14 +98,14 @@ public final class LevelItem extends Actor {
 		if (unlocked) {
 			this.addListener(new LevelItemClickListener(this));
 			stateImage = AssetLoader.getInstance().levelIconRegions.get(0);
-			bonusCount = SaveData.getStars(this.level);
+			stars = SaveData.getStars(this.level);
 			bestScore = SaveData.getBestScore(this.level);
-			lockedLevel = SaveData.getScore(this.level);
+			lastScore = SaveData.getScore(this.level);
 		} else {
 			stateImage = AssetLoader.getInstance().levelIconRegions.get(1);
-			bonusCount = 0;
+			stars = 0;
 			bestScore = 0;
-			lockedLevel = 0;
+			lastScore = 0;
 		}
 	}
 
@@ -123,16 +123,16 @@ public final class LevelItem extends Actor {
 		drawRegion(batcher, scoreIcon, this.getWidth() * 0.2f,
 				this.getHeight() * 0.9f - scoreIcon.getRegionHeight(),
 				this.getScaleX(), this.getScaleY(), this.getRotation());
-		drawRegion(batcher, countIcon,
+		drawRegion(batcher, bestIcon,
 				this.getWidth() * 0.2f + scoreIcon.getRegionWidth() * 1.1f,
-				this.getHeight() * 0.9f - countIcon.getRegionHeight(),
+				this.getHeight() * 0.9f - bestIcon.getRegionHeight(),
 				this.getScaleX(), this.getScaleY(), this.getRotation());
 
 		// one filled star per earned star, empty ones for the rest
-		if (bonusCount > 0) {
+		if (stars > 0) {
 			// Slots sit 1, 2 and 3 star widths past 73% of the width. With 2 stars, the first two
-			// slots use bonusImage.
-			drawRegion(batcher, bonusImage, this.getWidth() * 0.73f
+			// slots use earnedStarImage.
+			drawRegion(batcher, earnedStarImage, this.getWidth() * 0.73f
 					+ starImage.getRegionWidth(),
 					centerY(starImage.getRegionHeight()), this.getScaleX(),
 					this.getScaleY(), this.getRotation());
@@ -142,8 +142,8 @@ public final class LevelItem extends Actor {
 					centerY(starImage.getRegionHeight()), this.getScaleX(),
 					this.getScaleY(), this.getRotation());
 		}
-		if (bonusCount > 1) {
-			drawRegion(batcher, bonusImage, this.getWidth() * 0.73f
+		if (stars > 1) {
+			drawRegion(batcher, earnedStarImage, this.getWidth() * 0.73f
 					+ starImage.getRegionWidth() * 2,
 					centerY(starImage.getRegionHeight()), this.getScaleX(),
 					this.getScaleY(), this.getRotation());
@@ -153,8 +153,8 @@ public final class LevelItem extends Actor {
 					centerY(starImage.getRegionHeight()), this.getScaleX(),
 					this.getScaleY(), this.getRotation());
 		}
-		if (bonusCount > 2) {
-			drawRegion(batcher, bonusImage, this.getWidth() * 0.73f
+		if (stars > 2) {
+			drawRegion(batcher, earnedStarImage, this.getWidth() * 0.73f
 					+ starImage.getRegionWidth() * 3,
 					centerY(starImage.getRegionHeight()), this.getScaleX(),
 					this.getScaleY(), this.getRotation());
@@ -184,13 +184,13 @@ public final class LevelItem extends Actor {
 				this.getY() + scoreLabel.getHeight() * 2.1f);
 
 		// Values are set every frame, and each call recomputes the label bounds.
-		scoreLabel.setValue(this.lockedLevel);
+		scoreLabel.setValue(this.lastScore);
 		scoreLabel.draw(batcher, parentAlpha);
-		// Centred on the count icon, on the same line as the score label.
-		countLabel.setPosition(this.getX() + this.getWidth() * 0.2f
-				+ scoreIcon.getRegionWidth() * 1.1f + countIcon.getRegionWidth()/2,
+		// Centred on the best-score icon, on the same line as the score label.
+		bestLabel.setPosition(this.getX() + this.getWidth() * 0.2f
+				+ scoreIcon.getRegionWidth() * 1.1f + bestIcon.getRegionWidth()/2,
 				this.getY() + scoreLabel.getHeight() * 2.1f);
-		countLabel.setValue(this.bestScore);
-		countLabel.draw(batcher, parentAlpha);
+		bestLabel.setValue(this.bestScore);
+		bestLabel.draw(batcher, parentAlpha);
 	}
 }

@@ -17,7 +17,7 @@ final class LevelItemClickListener extends GameClickListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Levels count from one and the repository from zero, so level 5 loads index 4. The chosen
         // level is then saved as current.
-        ScreenSwitcher.openLevel(this.item.data.game, LevelRepository.getLevel(this.item.level - 1));
+        ScreenSwitcher.openLevel(this.item.screen.game, LevelRepository.getLevel(this.item.level - 1));
         SaveData.saveCurrentLevel(this.item.level);
         super.touchUp(event, x, y, pointer, button);
     }

@@ -14,14 +14,14 @@ import java.util.ArrayList;
  * Result dialog shown when a level is lost.
  */
 public final class LevelResultPanel extends Group {
-    GameScreen playerData;
+    GameScreen screen;
 
     MainGame game;
 
     private GameLevel level;
 
-    public LevelResultPanel(MainGame game, GameScreen playerData) {
-        this.playerData = playerData;
+    public LevelResultPanel(MainGame game, GameScreen screen) {
+        this.screen = screen;
         this.game = game;
         // The background sets the panel size, and every later position is computed from it.
         Image bg = new Image(AssetLoader.getInstance().btnE1);
@@ -32,9 +32,9 @@ public final class LevelResultPanel extends Group {
         this.addActor(over);
         over.setPosition((getWidth() - over.getWidth()) / 2 + 10,
                 getHeight() * 0.65f);
-        // Without player data, only the title and the two buttons are shown.
-        if (playerData != null) {
-            level = playerData.data;
+        // Without a game screen, only the title and the two buttons are shown.
+        if (screen != null) {
+            level = screen.data;
             // In level mode 0 only the target score is shown. Otherwise the tile row and its
             // progress go above the score.
             if (level.levelMode == 0) {
@@ -62,7 +62,7 @@ public final class LevelResultPanel extends Group {
                 tileRow.setScale(1.3f);
                 this.addActor(tileRow);
 
-                ArrayList<ProgressSlot> contents = playerData.hud.starRow.tiles;
+                ArrayList<ProgressSlot> contents = screen.hud.starRow.tiles;
 
                 // Copies each slot's progress into the tile at the same index. If the sizes
                 // differ, the exception is only logged and later tiles stay unset.
@@ -100,13 +100,13 @@ public final class LevelResultPanel extends Group {
         this.addActor(backBtn);
         backBtn.addListener(new BackClickListener(this));
 
-        Image nextBtn = new Image(AssetLoader.getInstance().btnRetry);
+        Image retryBtn = new Image(AssetLoader.getInstance().btnRetry);
         // Menu sits at a quarter of the width and retry at three quarters, both at 10% of the
         // height.
-        nextBtn.setPosition(getWidth() / 4 * 3 - nextBtn.getWidth() / 2,
+        retryBtn.setPosition(getWidth() / 4 * 3 - retryBtn.getWidth() / 2,
                 getHeight() * 0.10f);
-        this.addActor(nextBtn);
-        nextBtn.addListener(new NextClickListener(this));
+        this.addActor(retryBtn);
+        retryBtn.addListener(new NextClickListener(this));
 
         // The lose sound plays once, when the panel is built.
         AssetLoader.playSound(AssetLoader.getInstance().loseSound);

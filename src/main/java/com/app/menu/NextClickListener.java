@@ -15,9 +15,9 @@ final class NextClickListener extends GameClickListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Reopens the current level, the saved one when the panel has no player data. The
+        // Reopens the current level, the saved one when the panel has no game screen. The
         // repository is indexed from zero, so level 3 loads index 2.
-        int level = this.panel.playerData != null ? this.panel.playerData.data.level : SaveData.getCurrentLevel();
+        int level = this.panel.screen != null ? this.panel.screen.data.level : SaveData.getCurrentLevel();
         ScreenSwitcher.openLevel(this.panel.game, LevelRepository.getLevel(level - 1));
         super.touchUp(event, x, y, pointer, button);
     }

@@ -16,7 +16,7 @@ final class ReplayListener extends GameClickListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Reloads the current level: level 3 is fetched with repository index 2.
-        ScreenSwitcher.openLevel(owner.level, LevelRepository.getLevel(owner.screen.data.level - 1));
+        ScreenSwitcher.openLevel(owner.game, LevelRepository.getLevel(owner.screen.data.level - 1));
         super.touchUp(event, x, y, pointer, button);
     }
 }

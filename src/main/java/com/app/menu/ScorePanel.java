@@ -18,13 +18,13 @@ public final class ScorePanel extends Group {
     private Image background;
     public ProgressBar progress;
     public SparkleRow sparkles;
-    public TextLabel scoreLabel;
+    public TextLabel timeLabel;
     public TextLabel levelLabel;
-    public TextLabel bonusLabel;
+    public TextLabel scoreLabel;
     public TileRow starRow;
 
-    public ScorePanel(GameScreen gameUi2) {
-        screen = gameUi2;
+    public ScorePanel(GameScreen screen) {
+        this.screen = screen;
 
         background = new Image(AssetLoader.getInstance().frameE1);
         addActor(background);
@@ -42,11 +42,11 @@ public final class ScorePanel extends Group {
         sparkles.setPositions(progress.getX()+10, progress.getY()+10);
         sparkles.addTo(this);
 
-        scoreLabel = new TextLabel("font/font_2.fnt");
-        scoreLabel.setAlignment(BitmapFont.HAlignment.LEFT);
-        scoreLabel.setValue(screen.data.secondsLeft);
-        scoreLabel.setPosition(410, 71);
-        addActor(scoreLabel);
+        timeLabel = new TextLabel("font/font_2.fnt");
+        timeLabel.setAlignment(BitmapFont.HAlignment.LEFT);
+        timeLabel.setValue(screen.data.secondsLeft);
+        timeLabel.setPosition(410, 71);
+        addActor(timeLabel);
 
         levelLabel = new TextLabel("font/font_2.fnt");
         levelLabel.setValue(screen.data.level);
@@ -54,10 +54,10 @@ public final class ScorePanel extends Group {
         levelLabel.setScale(1.3f);
         addActor(levelLabel);
 
-        bonusLabel = new TextLabel("font/font_2.fnt");
-        bonusLabel.setPosition(85, 46);
-        bonusLabel.setScale(.9f);
-        addActor(bonusLabel);
+        scoreLabel = new TextLabel("font/font_2.fnt");
+        scoreLabel.setPosition(85, 46);
+        scoreLabel.setScale(.9f);
+        addActor(scoreLabel);
 
         ButtonStyle pauseStyle = new ButtonStyle(new TextureRegionDrawable(AssetLoader.getInstance().pauseBtn1),
                 new TextureRegionDrawable(AssetLoader.getInstance().pauseBtn2),
@@ -102,10 +102,10 @@ public final class ScorePanel extends Group {
         } else if (progress.getPercent() >= 80 && !sparkles.isPlayed(2)) {
             sparkles.playSparkle(2);
         }
-        // Both labels are refreshed from screen.data every frame: bonusLabel shows data.score and
-        // scoreLabel shows data.secondsLeft.
-        bonusLabel.setValue(screen.data.score);
-        scoreLabel.setValue(screen.data.secondsLeft);
+        // Both labels are refreshed from screen.data every frame: scoreLabel shows data.score and
+        // timeLabel shows data.secondsLeft.
+        scoreLabel.setValue(screen.data.score);
+        timeLabel.setValue(screen.data.secondsLeft);
         super.act(delta);
     }
 }

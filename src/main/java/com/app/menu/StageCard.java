@@ -17,10 +17,10 @@ public final class StageCard extends Actor {
 
 	public int stage = 0;
 
-	private int totalScore = 0;
-	private int score = 0;
+	private int totalStars = 0;
+	private int stars = 0;
 
-	LevelSelectScreen data;
+	LevelSelectScreen screen;
 
 	private TextLabel progressLabel;
 	private TextureRegion background;
@@ -28,9 +28,9 @@ public final class StageCard extends Actor {
 	private TextureRegion badge;
 	private TextureRegion decoration;
 
-	public StageCard(int stage, LevelSelectScreen data) {
+	public StageCard(int stage, LevelSelectScreen screen) {
 		this.stage = stage;
-		this.data = data;
+		this.screen = screen;
 
 		this.background = AssetLoader.getInstance().worldIconRegions.get(9);
 		this.frame = AssetLoader.getInstance().worldIconRegions.get(8);
@@ -44,10 +44,10 @@ public final class StageCard extends Actor {
 		this.setBounds(this.getX(), this.getY(), this.background.getRegionWidth(), this.background.getRegionHeight());
 		this.progressLabel = new TextLabel("font/font_3.fnt");
 		this.progressLabel.setAlignment(BitmapFont.HAlignment.RIGHT);
-		// Stars must be counted before the lock check below, which reads score.
+		// Stars must be counted before the lock check below, which reads stars.
 		this.refreshProgress();
 		// stages stay locked until enough stars have been collected
-		if ((imageIndex == 1 && this.score < 80) || (imageIndex == 2 && this.score < 165)) {
+		if ((imageIndex == 1 && this.stars < 80) || (imageIndex == 2 && this.stars < 165)) {
 			// Index 1 needs 80 stars and index 2 needs 165. Locked cards get region 13 and no
 			// listener.
 			this.badge = AssetLoader.getInstance().worldIconRegions.get(13);
@@ -68,11 +68,11 @@ public final class StageCard extends Actor {
 			// Sums stars for levels 1 through level+31, three possible per level. Level 1 gives 32
 			// levels and a total of 96.
 			for (int i = 1; i < first.level + 32; ++i) {
-				this.totalScore += 3;
-				this.score += SaveData.getStars(i);
+				this.totalStars += 3;
+				this.stars += SaveData.getStars(i);
 			}
 			// Shows earned over possible stars, for example "40/96".
-			this.progressLabel.setText(this.score + "/" + this.totalScore);
+			this.progressLabel.setText(this.stars + "/" + this.totalStars);
 
 		} else
 			this.remove();

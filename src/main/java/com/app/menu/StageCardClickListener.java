@@ -13,7 +13,7 @@ final class StageCardClickListener extends GameClickListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Opens this card's stage page on the level-select screen.
-        this.card.data.showPage(this.card.stage);
+        this.card.screen.showPage(this.card.stage);
         super.touchUp(event, x, y, pointer, button);
     }
 }

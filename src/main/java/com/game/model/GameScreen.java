@@ -115,14 +115,14 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
 
     // Create floating bonus text translating to the hud
     private void showFloatingScore(int delta, float x, float y) {
-        // The label starts on the cell's pixel position and flies to the HUD bonus label. The
+        // The label starts on the cell's pixel position and flies to the HUD score label. The
         // count goes up before the action is queued, so render holds the result screen until
         // ScoreRemoveTask has run.
         TextLabel text = new TextLabel("font/font_4.fnt");
         text.setValue(delta);
         text.setPosition((x + 2) * 110f, (y + 3) * 110f);
         pendingEffects++;
-        Vector2 target = new Vector2(hud.getX() + hud.bonusLabel.getX(), hud.getY() + (hud.bonusLabel.getY() * 1.1f));
+        Vector2 target = new Vector2(hud.getX() + hud.scoreLabel.getX(), hud.getY() + (hud.scoreLabel.getY() * 1.1f));
         // Flight time is 0.1 s per 110 units of vertical distance. A label 550 units below the
         // target takes 0.5 s.
         float time = 0.1f * Math.abs((target.y - text.getY()) / 110f);
