@@ -1,7 +1,6 @@
 package com.app.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.app.config.AdConfig;
 import com.game.input.GameClickListener;
 import com.kidsmobi.gpgame.GameHelperApi;
 
@@ -14,7 +13,6 @@ final class LeaderboardClickListener extends GameClickListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        String lid = AdConfig.levelId;
         // Opens the leaderboard view, then passes the release on to the base listener.
         GameHelperApi.showLeaderboardById();
         super.touchUp(event, x, y, pointer, button);

@@ -1,6 +1,5 @@
 package com.app.menu;
 
-import com.app.config.AdConfig;
 import com.kidsmobi.gpgame.GameHelper;
 import com.kidsmobi.gpgame.GameHelperApi;
 
@@ -19,7 +18,6 @@ final class SignInCallback implements GameHelper.GameHelperListener {
     public final void onSignInSucceeded() {
         // Switches the panel to its signed-in view, then submits the panel's score.
         this.clickListener.panel.updateVisibility();
-        String leaderboardId = AdConfig.levelId;
         GameHelperApi.submitLeaderboardDefaultByInt(this.clickListener.panel.score);
     }
 }

@@ -5,11 +5,11 @@ import com.app.data.SaveData;
 import com.app.menu.LevelItem;
 import com.app.menu.StageCard;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -42,25 +42,25 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
 
     private Image modeMarker;
 
-    int mode = 1;
+    int mode = MODE_CHAPTERS;
     private Image titleImage;
 
-    public LevelSelectScreen(MainGame paramGame) {
-        super(paramGame);
+    public LevelSelectScreen(MainGame game) {
+        super(game);
     }
 
     /**
      * Null-safe, so dispose() also works if show() never created the stages.
      */
-    private static void disposeStage(Stage paramStage) {
-        if (paramStage != null)
-            paramStage.dispose();
+    private static void disposeStage(Stage stage) {
+        if (stage != null)
+            stage.dispose();
     }
 
-    private static void updateStage(Stage paramStage, float paramFloat) {
-        if (paramStage != null) {
-            paramStage.act(paramFloat);
-            paramStage.draw();
+    private static void updateStage(Stage stage, float delta) {
+        if (stage != null) {
+            stage.act(delta);
+            stage.draw();
         }
     }
 
@@ -70,30 +70,30 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
      * the back key. An unknown value leaves mode unchanged but still resets input to buttons and
      * this screen.
      */
-    final void switchMode(int paramInt) {
-        InputMultiplexer localInputMultiplexer = new InputMultiplexer();
-        localInputMultiplexer.addProcessor(this.buttonStage);
-        switch (paramInt) {
+    final void switchMode(int newMode) {
+        InputMultiplexer inputMultiplexer = new InputMultiplexer();
+        inputMultiplexer.addProcessor(this.buttonStage);
+        switch (newMode) {
             default:
                 break;
-            case 0:
-                this.mode = 0;
-                localInputMultiplexer.addProcessor(this.levelStage);
+            case MODE_LEVELS:
+                this.mode = MODE_LEVELS;
+                inputMultiplexer.addProcessor(this.levelStage);
                 if (this.modeMarker != null) {
                     this.modeMarker.setDrawable(new TextureRegionDrawable(AssetLoader.getInstance().levelIconRegions.get(8)));
                 }
                 break;
-            case 1:
-                this.mode = 1;
-                localInputMultiplexer.addProcessor(this.chapterStage);
+            case MODE_CHAPTERS:
+                this.mode = MODE_CHAPTERS;
+                inputMultiplexer.addProcessor(this.chapterStage);
                 if (this.modeMarker != null) {
                     this.modeMarker.setDrawable(new TextureRegionDrawable(AssetLoader.getInstance().worldIconRegions.get(10)));
                 }
                 break;
         }
 
-        localInputMultiplexer.addProcessor(this);
-        Gdx.input.setInputProcessor(localInputMultiplexer);
+        inputMultiplexer.addProcessor(this);
+        Gdx.input.setInputProcessor(inputMultiplexer);
     }
 
     // Each chapter holds 32 levels, 96 in total
@@ -105,13 +105,13 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
 
             // The table already exists, so its LevelItems are relabelled from the page's first
             // level rather than rebuilt; page 2 starts at 65. Labelling stops after level 96.
-            Iterator<Actor> localIterator = this.levelTable.getChildren().iterator();
+            Iterator<Actor> iterator = this.levelTable.getChildren().iterator();
             int j = 32 * page + 1;
-            Actor localActor;
-            while (localIterator.hasNext()) {
-                localActor = (Actor) localIterator.next();
-                if ((localActor instanceof LevelItem)) {
-                    ((LevelItem) localActor).setLevel(j);
+            Actor actor;
+            while (iterator.hasNext()) {
+                actor = iterator.next();
+                if (actor instanceof LevelItem) {
+                    ((LevelItem) actor).setLevel(j);
                     j++;
                 }
 
@@ -136,10 +136,10 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
                 this.levelTable.row();
             }
 
-            ScrollPane.ScrollPaneStyle localScrollPaneStyle = new ScrollPane.ScrollPaneStyle();
-            localScrollPaneStyle.vScroll = new TextureRegionDrawable((TextureRegion) AssetLoader.getInstance().worldIconRegions.get(11));
-            localScrollPaneStyle.vScrollKnob = new TextureRegionDrawable((TextureRegion) AssetLoader.getInstance().worldIconRegions.get(12));
-            this.levelPane = new ScrollPane(levelTable, localScrollPaneStyle);
+            ScrollPane.ScrollPaneStyle scrollPaneStyle = new ScrollPane.ScrollPaneStyle();
+            scrollPaneStyle.vScroll = new TextureRegionDrawable(AssetLoader.getInstance().worldIconRegions.get(11));
+            scrollPaneStyle.vScrollKnob = new TextureRegionDrawable(AssetLoader.getInstance().worldIconRegions.get(12));
+            this.levelPane = new ScrollPane(levelTable, scrollPaneStyle);
             this.levelPane.setScrollingDisabled(true, false);
             this.levelPane.setWidth(800.0F);
             this.levelPane.setHeight(800.0F);
@@ -150,7 +150,7 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
             levelStage.addAction(Actions.delay(0.05F, Actions.run(new ScrollToLevelRunnable(this, i, page))));
         }
         // Whether the table was built or reused, the level page ends up shown and receiving input.
-        switchMode(0);
+        switchMode(MODE_LEVELS);
     }
 
     @Override
@@ -166,10 +166,9 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
     }
 
     @Override
-    public boolean keyDown(int paramInt) {
-        // Key code 4 is the Android back key: from chapters it returns to the menu, from levels it
-        // returns to chapters.
-        if (paramInt == 4) {
+    public boolean keyDown(int keyCode) {
+        // The back key returns from chapters to the menu and from levels to chapters.
+        if (keyCode == Keys.BACK) {
             if (mode == MODE_CHAPTERS)
                 ScreenSwitcher.openMenu(game);
             else
@@ -184,12 +183,12 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
     }
 
     @Override
-    public boolean keyUp(int paramInt) {
+    public boolean keyUp(int keyCode) {
         return false;
     }
 
     @Override
-    public boolean mouseMoved(int paramInt1, int paramInt2) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
@@ -210,7 +209,7 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
     }
 
     @Override
-    public void resize(int paramInt1, int paramInt2) {
+    public void resize(int width, int height) {
     }
 
     @Override
@@ -218,7 +217,7 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
     }
 
     @Override
-    public boolean scrolled(int paramInt) {
+    public boolean scrolled(int amount) {
         return false;
     }
 
@@ -230,15 +229,15 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
         levelStage = new Stage(800.0F, 1280.0F, true);
         chapterStage = new Stage(800.0F, 1280.0F, true);
 
-        Image localImage1 = new Image(AssetLoader.getInstance().bg14);
-        localImage1.setPosition(0.0F, 0.0F);
-        backgroundStage.addActor(localImage1);
-        Image localImage2 = new Image(AssetLoader.getInstance().worldIconRegions.get(7));
+        Image background = new Image(AssetLoader.getInstance().bg14);
+        background.setPosition(0.0F, 0.0F);
+        backgroundStage.addActor(background);
+        Image backButton = new Image(AssetLoader.getInstance().worldIconRegions.get(7));
         // Bottom button at x 640 minus half its width, y 102.4; LevelIconListener makes it act
         // like the back key.
-        localImage2.setPosition(640.0F - localImage2.getWidth() / 2.0F, 102.399994F);
-        localImage2.addListener(new LevelIconListener(this));
-        buttonStage.addActor(localImage2);
+        backButton.setPosition(640.0F - backButton.getWidth() / 2.0F, 102.399994F);
+        backButton.addListener(new LevelIconListener(this));
+        buttonStage.addActor(backButton);
 
         this.titleImage = new Image(AssetLoader.getInstance().worldIconRegions.get(6));
         this.titleImage.setPosition((800.0F - this.titleImage.getWidth()) / 2.0F, 1280.0F - this.titleImage.getHeight());
@@ -248,23 +247,23 @@ public final class LevelSelectScreen extends ScreenBase implements InputProcesso
         this.modeMarker.setPosition(titleImage.getX() + (titleImage.getWidth() - modeMarker.getWidth()) / 2.0F, titleImage.getY() + (titleImage.getHeight() - modeMarker.getHeight()) / 2.0F);
         this.buttonStage.addActor(this.modeMarker);
 
-        Table localTable = new Table();
-        localTable.pad(0.0F, 0.0F, 10.0F, 10.0F);
+        Table chapterTable = new Table();
+        chapterTable.pad(0.0F, 0.0F, 10.0F, 10.0F);
         // Three chapter cards, matching 96 levels of 32 each.
-        localTable.add(new StageCard(0, this));
-        localTable.row();
-        localTable.add(new StageCard(1, this));
-        localTable.row();
-        localTable.add(new StageCard(2, this));
-        localTable.row();
-        ScrollPane.ScrollPaneStyle localScrollPaneStyle = new ScrollPane.ScrollPaneStyle();
-        ScrollPane chapterPane = new ScrollPane(localTable, localScrollPaneStyle);
+        chapterTable.add(new StageCard(0, this));
+        chapterTable.row();
+        chapterTable.add(new StageCard(1, this));
+        chapterTable.row();
+        chapterTable.add(new StageCard(2, this));
+        chapterTable.row();
+        ScrollPane.ScrollPaneStyle scrollPaneStyle = new ScrollPane.ScrollPaneStyle();
+        ScrollPane chapterPane = new ScrollPane(chapterTable, scrollPaneStyle);
         chapterPane.setScrollingDisabled(true, false);
         chapterPane.setWidth(800.0F);
         chapterPane.setHeight(800.0F);
         chapterPane.setPosition((800.0F - chapterPane.getWidth()) / 2.0F, (1280.0F - chapterPane.getHeight()) / 2.0F);
         chapterStage.addActor(chapterPane);
-        this.switchMode(1);
+        this.switchMode(MODE_CHAPTERS);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.app.data.AssetLoader;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
@@ -13,7 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.core.MainGame;
 import com.game.input.Settings;
-import com.kidsmobi.charmjewel.MainActivity;
 import com.kidsmobi.sdk.SDKUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -54,9 +54,8 @@ public final class MainMenuScreen extends ScreenBase implements InputProcessor, 
 
     @Override
     public boolean keyDown(int keyCode) {
-        // Key code 4 is the Android back key; it asks the SDK to show its promote dialog.
-        if (keyCode == 4) {
-            MainActivity mainActivity = this.game.mainActivity;
+        // The back key asks the SDK to show its promote dialog.
+        if (keyCode == Keys.BACK) {
             SDKUtil.sendShowPromoteDialogMessage();
 
         }
