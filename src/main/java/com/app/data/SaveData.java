@@ -37,8 +37,7 @@ public final class SaveData {
             Process.killProcess(Process.myPid());
         }
 
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("game_save_data", 0);
+        this.prefs = context.getSharedPreferences("game_save_data", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 
@@ -80,8 +79,8 @@ public final class SaveData {
 
     // Values are stored Base64-encoded.
     private static void writeEncoded(String key, String str) {
-        // Flag 0 is Base64.DEFAULT. commit() writes synchronously before returning.
-        instance.editor.putString(key, Base64.encodeToString(str.getBytes(), 0)).commit();
+        // commit() writes synchronously before returning.
+        instance.editor.putString(key, Base64.encodeToString(str.getBytes(), Base64.DEFAULT)).commit();
     }
 
     public static boolean isLevelUnlocked(int level) {
@@ -92,7 +91,7 @@ public final class SaveData {
     }
 
     private static String decodeBase64(String str) {
-        String n = new String(Base64.decode(str, 0));
+        String n = new String(Base64.decode(str, Base64.DEFAULT));
         return n;
     }
 

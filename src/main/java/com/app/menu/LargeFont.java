@@ -9,8 +9,8 @@ public final class LargeFont extends BitmapFont {
 	public String fileName;
 	public int size = 40;
 
-	private LargeFont(FileHandle fOHnd) {
-		super(fOHnd);
+	private LargeFont(FileHandle fontFile) {
+		super(fontFile);
 	}
 
 	/**

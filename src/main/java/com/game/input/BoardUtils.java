@@ -114,14 +114,14 @@ public final class BoardUtils {
 	}
 
 	/**
-	 * Collects non-null, undispatched, non-active tiles of type data; -1 picks a random type from
-	 * the level's choices, which must not be empty.
+	 * Collects non-null, undispatched, non-active tiles of the given type; -1 picks a random type
+	 * from the level's choices, which must not be empty.
 	 */
-	public static ArrayList findTilesOfType(Tile[][] array, int data, GameLevel paramArrayInt) {
+	public static ArrayList findTilesOfType(Tile[][] array, int type, GameLevel level) {
 		ArrayList result = new ArrayList();
-		if ((data == -1) && (data == -1)) {
-			data = ((Integer) paramArrayInt.choices
-					.get(MathUtils.random(0, paramArrayInt.choices.size() - 1)))
+		if (type == -1) {
+			type = ((Integer) level.choices
+					.get(MathUtils.random(0, level.choices.size() - 1)))
 					.intValue();
 		}
 
@@ -131,10 +131,9 @@ public final class BoardUtils {
 
 				if ((tmp == null) || (tmp.dispatched) || (tmp.isActive()))
 					continue;
-				Tile thisGem = (Tile) tmp;
-				if (((Tile) thisGem).type != data)
+				if (tmp.type != type)
 					continue;
-				result.add(thisGem);
+				result.add(tmp);
 			}
 		return result;
 	}

@@ -16,13 +16,13 @@ final class LeaderboardButtonListener extends GameClickListener {
         this.screen = mainMenuScreen;
     }
 
-    public void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (GameHelperApi.isSignedIn()) {
             screen.game.showLeaderboard();
         } else {
             GameHelperApi.setGameHelperListener(new SignInListener(this));
             MainGame.beginSignIn();
         }
-        super.touchUp(inputEvent, f, f2, i, i2);
+        super.touchUp(event, x, y, pointer, button);
     }
 }

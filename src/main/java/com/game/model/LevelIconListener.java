@@ -13,12 +13,12 @@ final class LevelIconListener extends GameClickListener {
         this.screen = screen;
     }
 
-    public void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (this.screen.mode == this.screen.MODE_CHAPTERS) {
             ScreenSwitcher.openMenu(this.screen.game);
         }else{
             this.screen.switchMode(screen.MODE_CHAPTERS);
         }
-        super.touchUp(inputEvent, f, f2, i, i2);
+        super.touchUp(event, x, y, pointer, button);
     }
 }

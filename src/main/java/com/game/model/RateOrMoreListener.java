@@ -15,12 +15,12 @@ final class RateOrMoreListener extends GameClickListener {
         this.screen = mainMenuScreen;
     }
 
-    public void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (this.screen.rateMode) {
             SDKUtil.rateMe(screen.game.mainActivity);
         } else {
             SDKUtil.moreGame(screen.game.mainActivity);
         }
-        super.touchUp(inputEvent, f, f2, i, i2);
+        super.touchUp(event, x, y, pointer, button);
     }
 }

@@ -23,9 +23,9 @@ final class SoundToggleListener extends GameClickListener {
         this.offDrawable = soundOffDrawable;
     }
 
-    public void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // The base listener runs before the toggle here, unlike the other menu listeners.
-        super.touchUp(inputEvent, f, f2, i, i2);
+        super.touchUp(event, x, y, pointer, button);
         Settings.enabled = !Settings.enabled;
         // Music and icon both follow the new flag value, so a second tap restores the first state.
         if (Settings.enabled) {

@@ -13,8 +13,8 @@ final class StartGameListener extends GameClickListener {
         this.screen = mainMenuScreen;
     }
 
-    public void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         ScreenSwitcher.openHome(this.screen.game);
-        super.touchUp(inputEvent, f, f2, i, i2);
+        super.touchUp(event, x, y, pointer, button);
     }
 }

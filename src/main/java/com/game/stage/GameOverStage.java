@@ -11,15 +11,15 @@ import com.topgame.sdk.ad.LoopFullAd;
 
 public final class GameOverStage extends Stage {
 	private MainGame game;
-	private SignInPanel infoBar;
+	private SignInPanel signInBar;
 	private GameScreen screen;
 
-	public GameOverStage(MainGame mainGame, GameScreen paramScreen) {
+	public GameOverStage(MainGame mainGame, GameScreen screen) {
 		// Virtual 800x1280 stage; both panels are placed in these units.
 		super(800, 1280, true);
 
 		this.game = mainGame;
-		this.screen = paramScreen;
+		this.screen = screen;
 
 		Image bg = new Image(AssetLoader.getInstance().bgE1);
 		// Scaled fivefold about its centre, with its midpoint at half of 1280.
@@ -35,10 +35,10 @@ public final class GameOverStage extends Stage {
 
 		// Sign-in bar sits at x = 0, 128 units above the bottom, using the number of the current
 		// level data.
-		this.infoBar = new SignInPanel(this.game,
+		this.signInBar = new SignInPanel(this.game,
 				this.screen.data.level);
-		this.infoBar.setPosition(0, 128);
-		addActor(this.infoBar);
+		this.signInBar.setPosition(0, 128);
+		addActor(this.signInBar);
 
 		// An interstitial ad is requested each time this stage is built.
 		LoopFullAd.showLoopInterstitialAd();

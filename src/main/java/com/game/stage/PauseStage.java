@@ -11,12 +11,12 @@ public final class PauseStage extends Stage {
 	private MainGame game;
 	private GameScreen screen;
 
-	public PauseStage(MainGame mainGame, GameScreen paramScreen) {
+	public PauseStage(MainGame mainGame, GameScreen screen) {
 		// Virtual 800x1280 stage; e.g. a 600-wide panel is placed at x = (800 - 600) / 2 = 100.
 		super(800, 1280, true);
 
 		this.game = mainGame;
-		this.screen = paramScreen;
+		this.screen = screen;
 
 		Image bg = new Image(AssetLoader.getInstance().bgE1);
 		// Background scaled fivefold about its centre, its midpoint at y = 640.

@@ -12,12 +12,12 @@ public final class WinStage extends Stage {
 	private MainGame game;
 	private GameScreen screen;
 
-	public WinStage(MainGame mainGame, GameScreen paramScreen) {
+	public WinStage(MainGame mainGame, GameScreen screen) {
 		// Virtual 800x1280 stage with aspect ratio kept; the centring below assumes these sizes.
 		super(800.0F, 1280.0F, true);
 
 		this.game = mainGame;
-		this.screen = paramScreen;
+		this.screen = screen;
 
 		Image bg = new Image(AssetLoader.getInstance().bgE1);
 		// Scaled fivefold about its own centre, with its midpoint on y = 640, half of 1280.
