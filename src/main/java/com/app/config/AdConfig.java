@@ -12,7 +12,7 @@ public final class AdConfig {
     public static String configUrlKey = "config_url";
     public static String firstUrlKey = "first_url";
     public static String exitUrlKey = "exit_url";
-    public static String levelId = "YOUR_LEADERBOARD_ID";
+    public static String leaderboardId = "YOUR_LEADERBOARD_ID";
     Context context;
 
     public AdConfig(Context context) {
@@ -42,7 +42,7 @@ public final class AdConfig {
     }
 
     public final String getLevelId() {
-        return levelId;
+        return leaderboardId;
     }
 
     public final boolean getOpenAd() {
@@ -50,26 +50,22 @@ public final class AdConfig {
     }
 
     public final String getUmengDataConfigUrl() {
-        String value = MobclickAgent.getConfigParams(this.context, configUrlKey);
-        return value;
+        return MobclickAgent.getConfigParams(this.context, configUrlKey);
     }
 
     public final String getUmengDataExitUrl() {
-        String value = MobclickAgent.getConfigParams(this.context, exitUrlKey);
-        return value;
+        return MobclickAgent.getConfigParams(this.context, exitUrlKey);
     }
 
     public final String getUmengDataFirstUrl() {
-        String value = MobclickAgent.getConfigParams(this.context, firstUrlKey);
-        return value;
+        return MobclickAgent.getConfigParams(this.context, firstUrlKey);
     }
 
     /**
      * Reads with the passed context, not the one given to the constructor.
      */
     public final String getUmengVlaue(Context context, String key) {
-        String value = MobclickAgent.getConfigParams(context, key);
-        return value;
+        return MobclickAgent.getConfigParams(context, key);
     }
 
     public final void sendEventMessage(Context context, String key, String str1) {

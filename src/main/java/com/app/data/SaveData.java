@@ -56,8 +56,7 @@ public final class SaveData {
     }
 
     private static String readRaw(String key) {
-        String value = instance.prefs.getString(key, "");
-        return value;
+        return instance.prefs.getString(key, "");
     }
 
     public static void saveLevelResult(int level, int score) {
@@ -84,15 +83,13 @@ public final class SaveData {
     }
 
     public static boolean isLevelUnlocked(int level) {
-        boolean unlock = unlockAll ||
+        return unlockAll ||
                 level == 1 ||
                 !TextUtils.isEmpty(readRaw(String.valueOf(level) + instance.unlockSuffix));
-        return unlock;
     }
 
     private static String decodeBase64(String str) {
-        String n = new String(Base64.decode(str, Base64.DEFAULT));
-        return n;
+        return new String(Base64.decode(str, Base64.DEFAULT));
     }
 
     public static void unlockLevel(int level) {

@@ -11,7 +11,6 @@ import android.graphics.Point;
 
 import com.app.data.AssetLoader;
 import com.game.model.GameScreen;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -49,7 +48,7 @@ public final class BubbleStack extends Group {
             } else {
                 index = i;
             }
-            Image image = new Image((TextureRegion) AssetLoader.getInstance().candyWbRegions.get(index));
+            Image image = new Image(AssetLoader.getInstance().candyWbRegions.get(index));
             // Centres each image inside the 110-unit cell.
             image.setPosition(getX() + (CELL_SIZE - image.getWidth())/2f, getY() + (CELL_SIZE - image.getHeight())/2f);
             image.setOrigin(image.getWidth()/2, image.getHeight()/2);

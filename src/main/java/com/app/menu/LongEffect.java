@@ -23,8 +23,8 @@ public final class LongEffect extends Actor {
 	
 	public LongEffect() {
 		anim = new Animation(frameTime, AssetLoader.getInstance().candyARegions);
-		twidth = ((TextureRegion) AssetLoader.getInstance().candyARegions.get(0)).getRegionWidth();
-		theight = ((TextureRegion) AssetLoader.getInstance().candyARegions.get(0)).getRegionHeight();
+		twidth = AssetLoader.getInstance().candyARegions.get(0).getRegionWidth();
+		theight = AssetLoader.getInstance().candyARegions.get(0).getRegionHeight();
 		setBounds(getX(), getY(), 110, 110);
 		addAction(Actions.delay(frameTime * AssetLoader.getInstance().candyARegions.size + 0.2f, Actions.run(new RemoveLongEffectTask(this))));
 	}

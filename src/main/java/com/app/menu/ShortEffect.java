@@ -22,7 +22,7 @@ public final class ShortEffect extends Actor {
 	
 	public ShortEffect() {
 		anim = new Animation(frameTime, AssetLoader.getInstance().candyZRegions);
-		twidth = ((TextureRegion) AssetLoader.getInstance().candyZRegions.get(0)).getRegionWidth();
+		twidth = AssetLoader.getInstance().candyZRegions.get(0).getRegionWidth();
 		setBounds(getX(), getY(), 110, 110);
 		addAction(Actions.delay(frameTime * AssetLoader.getInstance().candyZRegions.size + 0.2f, Actions.run(new RemoveShortEffectTask(this))));
 	}

@@ -25,7 +25,7 @@ public final class SparkleActor extends Actor {
         super();
         this.index = index;
 
-        region = (TextureRegion) AssetLoader.getInstance().starRegions.get(0);
+        region = AssetLoader.getInstance().starRegions.get(0);
 
         setBounds(getX(), getY(), region.getRegionWidth(), region.getRegionHeight());
         setOrigin(getWidth()/2, getHeight()/2);
@@ -34,7 +34,7 @@ public final class SparkleActor extends Actor {
         animation = new Animation(frameTime, AssetLoader.getInstance().candyCRegions);
         // The first frame's width is used for both width and height, so frames are drawn square
         // and centred on the actor.
-        frameSize = ((TextureRegion) AssetLoader.getInstance().candyCRegions.get(0)).getRegionWidth();
+        frameSize = AssetLoader.getInstance().candyCRegions.get(0).getRegionWidth();
     }
 
     public void activate() {

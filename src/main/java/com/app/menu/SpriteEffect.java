@@ -22,7 +22,7 @@ public final class SpriteEffect extends Actor {
 	
 	public SpriteEffect() {
 		anim = new Animation(frameTime, AssetLoader.getInstance().candyYRegions);
-		twidth = ((TextureRegion) AssetLoader.getInstance().candyYRegions.get(0)).getRegionWidth();
+		twidth = AssetLoader.getInstance().candyYRegions.get(0).getRegionWidth();
 		setBounds(getX(), getY(), 110, 110);
 		addAction(Actions.delay(frameTime * AssetLoader.getInstance().candyYRegions.size + 0.2f, Actions.run(new RemoveSpriteEffectTask(this))));
 	}

@@ -5,7 +5,6 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.app.data.AssetLoader;
@@ -20,7 +19,7 @@ public final class StarRating extends Group {
 
     public StarRating(int index) {
         super();
-        Image back = new Image((TextureRegion) AssetLoader.getInstance().starRegions.get(4));
+        Image back = new Image(AssetLoader.getInstance().starRegions.get(4));
         setBounds(0, 0, back.getWidth(), back.getHeight());
         addActor(back);
 
@@ -29,7 +28,7 @@ public final class StarRating extends Group {
         coin.scale(3);
         addActor(coin);
 
-        starImage = new Image((TextureRegion) AssetLoader.getInstance().starRegions.get(index));
+        starImage = new Image(AssetLoader.getInstance().starRegions.get(index));
 
         starImage.setOrigin(starImage.getWidth()/2, starImage.getHeight()/2);
         // Hidden at scale 0 until animateStar runs.

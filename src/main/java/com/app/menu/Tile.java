@@ -48,10 +48,10 @@ public final class Tile extends Actor {
 		this.type = type;
 		fixed = fix;
 		if (fixed)
-			eye = (TextureRegion) AssetLoader.getInstance().candyWRegions
+			eye = AssetLoader.getInstance().candyWRegions
 					.get(this.type);
 		else
-			eye = (TextureRegion) AssetLoader.getInstance().candyERegions
+			eye = AssetLoader.getInstance().candyERegions
 					.get(this.type);
 		// Centre origin, so the highlight scale and the flash grow around the middle.
 		setOrigin(110.0f / 2, 110.0f / 2);
@@ -139,16 +139,16 @@ public final class Tile extends Actor {
 		switch (this.state) {
 		case 2:
 		case 3:
-			badge = (TextureRegion) AssetLoader.getInstance().candyERegions.get(7);
+			badge = AssetLoader.getInstance().candyERegions.get(7);
 			break;
 		case 4:
-			badge = (TextureRegion) AssetLoader.getInstance().candyERegions.get(8);
+			badge = AssetLoader.getInstance().candyERegions.get(8);
 			break;
 		case 5:
 			// State 5 also replaces the eye and sets type to 6. Later state changes do not restore
 			// either.
-			this.eye = (TextureRegion) AssetLoader.getInstance().candyERegions.get(6);
-			this.icon = (TextureRegion) AssetLoader.getInstance().candyBRegions.get(1);
+			this.eye = AssetLoader.getInstance().candyERegions.get(6);
+			this.icon = AssetLoader.getInstance().candyBRegions.get(1);
 			this.type = 6;
 			break;
 		}

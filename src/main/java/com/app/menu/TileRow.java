@@ -95,7 +95,7 @@ public final class TileRow extends Group {
 
 
 	public ProgressSlot getTile(int index) {
-		return (ProgressSlot) tiles.get(index);
+		return tiles.get(index);
 	}
 
 
@@ -124,8 +124,8 @@ public final class TileRow extends Group {
 		int pendingSlotCount = 0;
 		int index = -1;
 		for (int i = 0; i < tiles.size(); ++i) {
-			if (((ProgressSlot) tiles.get(i)).index != 0 && !((ProgressSlot) tiles.get(i)).isComplete()) {
-				index = ((ProgressSlot) tiles.get(i)).index;
+			if (tiles.get(i).index != 0 && !tiles.get(i).isComplete()) {
+				index = tiles.get(i).index;
 				++pendingSlotCount;
 				if (pendingSlotCount >= 2) return -1;
 			}
@@ -154,7 +154,7 @@ public final class TileRow extends Group {
 
 	public ProgressSlot findTile(int index) {
 		int idx = indices.indexOf(index);
-		return (idx == -1 ? null : (ProgressSlot) tiles.get(idx));
+		return (idx == -1 ? null : tiles.get(idx));
 	}
 
 }

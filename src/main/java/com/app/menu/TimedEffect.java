@@ -23,8 +23,8 @@ public final class TimedEffect extends Actor {
 	
 	public TimedEffect() {
 		anim = new Animation(frameTime, AssetLoader.getInstance().btnBRegions);
-		twidth = ((TextureRegion) AssetLoader.getInstance().btnBRegions.get(0)).getRegionWidth();
-		theight = ((TextureRegion) AssetLoader.getInstance().btnBRegions.get(0)).getRegionHeight();
+		twidth = AssetLoader.getInstance().btnBRegions.get(0).getRegionWidth();
+		theight = AssetLoader.getInstance().btnBRegions.get(0).getRegionHeight();
 		setBounds(getX(), getY(), twidth, theight);
 	}
 

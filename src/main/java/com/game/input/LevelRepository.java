@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * each call.
  */
 public final class LevelRepository {
-	public static List levels = new ArrayList();
+	public static List<String> levels = new ArrayList<String>();
 	static {
 		for (int level = 1; level <= 96; level++) {
 			// These defaults never survive, since every level from 1 to 96 hits a branch below.
@@ -39,16 +39,16 @@ public final class LevelRepository {
 				score = 9000 + (level - 1) * 200;
 			} else if (level <= 48) {// 场次3
 				time = 240; // 4分钟
-				score = (int) (15350 + (level - 1) * 150);
+				score = 15350 + (level - 1) * 150;
 			} else if (level <= 64) {// 场次4
 				time = 300; // 5分钟
-				score = (int) (22500 + (level - 1) * 100);
+				score = 22500 + (level - 1) * 100;
 			} else if (level <= 80) {// 场次5
 				time = 300; // 5分钟
-				score = (int) (29500 + (level - 1) * 100);
+				score = 29500 + (level - 1) * 100;
 			} else if (level <= 96) {// 场次6
 				time = 300; // 5分钟
-				score = (int) (35500 + (level - 1) * 100);
+				score = 35500 + (level - 1) * 100;
 			}
 
 			int levelMode = 0;
@@ -204,7 +204,7 @@ public final class LevelRepository {
 		if (level >= levels.size()) {
 			return null;
 		}
-		String levelStr = (String) levels.get(level);
+		String levelStr = levels.get(level);
 
 		GameLevel gl = new GameLevel();
 		try {

@@ -72,7 +72,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
     private OrthogonalTiledMapRenderer mapRenderer;
     public Tile[][] gems;
     public BubbleStack[][] blocks;
-    public ArrayList selectedGems;
+    public ArrayList<Tile> selectedGems;
     public ScorePanel hud;
     public EndingScreen resultPanel;
     public ResultPanel introPanel;
@@ -101,7 +101,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
      * Tiles queued by findMatchingGems. render activates one of them per frame, and only once the
      * board is full.
      */
-    private Queue pendingGems = new LinkedList();
+    private Queue<Tile> pendingGems = new LinkedList<Tile>();
     boolean inputLocked = false;
     boolean roundDone = false;
     boolean resultShown = false;
@@ -475,7 +475,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
     public final void clearSelection() {
         for (int i = 0; i < selectedGems.size(); i++) {
             if (selectedGems.get(i) != null) {
-                ((Tile) selectedGems.get(i)).setHighlighted(false);
+                selectedGems.get(i).setHighlighted(false);
             }
         }
 
@@ -598,9 +598,9 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
     // Execute a swap between the two selected gems
     public final void swapSelected() {
         // This expects at least two selected tiles. Index 0 and index 1 are swapped.
-        Tile swapFirst = (Tile) selectedGems.get(0);
+        Tile swapFirst = selectedGems.get(0);
         swapFirst.setHighlighted(false);
-        Tile swapSecond = (Tile) selectedGems.get(1);
+        Tile swapSecond = selectedGems.get(1);
         swapSecond.setHighlighted(false);
 
         Point p1 = swapFirst.getGridPos();
@@ -755,7 +755,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                         needsCheck = false;
                         canSpawnSpecial = true;
                     } else if (pendingGems.size() > 0) {
-                        Tile gem = (Tile) pendingGems.poll();
+                        Tile gem = pendingGems.poll();
                         if (gem != null && !gem.dispatched) {
                             int type = gem.type;
                             int special = gem.state;

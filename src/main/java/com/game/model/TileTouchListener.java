@@ -39,8 +39,8 @@ final class TileTouchListener extends ClickListener {
 			int button) {
 		// A swipe is read only when exactly one tile was picked on press.
 		if ((this.startPoint != null) && (this.screen.selectedGems.size() == 1)) {
-			Point target = BoardUtils.getSwipeTarget(((Tile) this.screen.selectedGems
-					.get(0)).getGridPos(), this.startPoint, new Vector2(x,
+			Point target = BoardUtils.getSwipeTarget(this.screen.selectedGems
+					.get(0).getGridPos(), this.startPoint, new Vector2(x,
 					y));
 			if (target != null) {
 				Tile swapWith = this.screen.gems[target.x][target.y];
