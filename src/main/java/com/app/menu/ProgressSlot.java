@@ -57,7 +57,7 @@ public final class ProgressSlot extends Actor {
 		// The counter is drawn only when both values are non-negative. It is centred at x+37, half
 		// of the 74 width.
 		if (maxProgress >= 0 && progress >= 0) {
-			String text = progress + "" + "/" + "" + maxProgress + "";
+			String text = progress + "/" + maxProgress;
 			float x = this.getX() + 37f;
 			float y = this.getY() + 19f;
 			font.drawMultiLine(batcher, text, x, y, 0, BitmapFont.HAlignment.CENTER);

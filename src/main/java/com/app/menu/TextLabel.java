@@ -33,24 +33,16 @@ public final class TextLabel extends Actor {
 	 * must have a glyph in the font.
 	 */
 	private void updateBounds() {
-		char[] charArray;
-		int i;
 		// height comes from the first glyph, width is the sum of all glyph widths
-		if (!TextUtils.isEmpty(this.text)
-				&& (charArray = this.text.toCharArray()).length > 0) {
-			i = charArray[0];
-			this.textHeight = this.font.getData().getGlyph((char) i).height;
+		if (!TextUtils.isEmpty(this.text)) {
+			this.textHeight = this.font.getData().getGlyph(this.text.charAt(0)).height;
 		} else {
 			this.textHeight = 0;
 		}
 		this.textWidth = 0;
-		String str;
-		if (!TextUtils.isEmpty(str = this.text)) {
-			char[] charArray1;
-			int n = (int) (charArray1 = str.toCharArray()).length;
-			for (int j = 0; j < n; ++j) {
-				int k = charArray1[j];
-				this.textWidth += this.font.getData().getGlyph((char) k).width;
+		if (!TextUtils.isEmpty(this.text)) {
+			for (char c : this.text.toCharArray()) {
+				this.textWidth += this.font.getData().getGlyph(c).width;
 			}
 		}
         setBounds(getX(), getY(), textWidth, textHeight);
@@ -76,15 +68,13 @@ public final class TextLabel extends Actor {
 	@Override
 	public final void draw(SpriteBatch batcher, float parentAlpha) {
         super.draw(batcher, parentAlpha);
-		BitmapFont font = this.font;
-		String text = this.text;
         float x = getX() ;
         // Lifts the text by the height a vertical scale adds: height 20 at scaleY 1.5 moves y up
         // by 10.
         float y = getY() + textHeight * (getScaleY() - 1);
 		// With a wrap width of 0, the alignment is taken around x itself. Centre centres on x and
 		// right ends at x.
-		font.drawMultiLine(batcher, text, x, y, 0, alignment);
+		this.font.drawMultiLine(batcher, this.text, x, y, 0, alignment);
 		// The scale is set after drawing, so it takes effect from the next draw.
 		this.font.setScale(getScaleX(), getScaleY());
 	}

@@ -98,7 +98,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
     public boolean over = false;
     public boolean timeUp = false;
     /**
-     * Tiles queued by findMatchingGems. render activates one of them per frame, and only once the
+     * Tiles queued by queueActiveGems. render activates one of them per frame, and only once the
      * board is full.
      */
     private Queue<Tile> pendingGems = new LinkedList<Tile>();
@@ -447,11 +447,11 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
         return hud.starRow.isComplete();
     }
 
-    private boolean isOutOfMoves() {
+    private boolean isOutOfTime() {
         return data.secondsLeft <= 0;
     }
 
-    private boolean findMatchingGems() {
+    private boolean queueActiveGems() {
         boolean state = false;
         for (int x = 0; x < 7; x++) {
             // y stops at 6, so the top row is never scanned. break leaves only the inner loop, so
@@ -722,7 +722,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
         updateStage(effectStage, f);
         // Running out of time or completing the HUD ends the round, unless timeUp is set. In that
         // case statePlay handles the end itself.
-        if (!over && (isOutOfMoves() || isHudReady()) && !timeUp) {
+        if (!over && (isOutOfTime() || isHudReady()) && !timeUp) {
             over = true;
             state = stateOver;
         }
@@ -769,7 +769,7 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                         }
                     } else if (isHudReady() && timeUp) {
                         over = true;
-                        if (!findMatchingGems()) {
+                        if (!queueActiveGems()) {
                             // The result waits until every floating score label has finished.
                             if (pendingEffects > 0) {
                                 break;
@@ -815,14 +815,14 @@ public final class GameScreen extends ScreenBase implements InputProcessor, Scre
                                 }
                                 break;
                             }
-                            // A failed round and a round that ends while out of moves both go to
+                            // A failed round and a round that ends while out of time both go to
                             // the lose stage.
                             setState(stateLose);
                             break;
                         }
-                    } else if (isOutOfMoves() && timeUp) {
+                    } else if (isOutOfTime() && timeUp) {
                         over = true;
-                        if (!findMatchingGems()) {
+                        if (!queueActiveGems()) {
                             if (pendingEffects > 0) {
                                 break;
                             }

@@ -136,13 +136,13 @@ public final class MainMenuScreen extends ScreenBase implements InputProcessor, 
         buttonStage.addActor(rate_more);
         rate_more.addListener(new RateOrMoreListener(this));
 
-        Image awardMatch = new Image(AssetLoader.getInstance().rank);
+        Image leaderboardButton = new Image(AssetLoader.getInstance().rank);
 
         // Bottom row at y 179.2: leaderboard in the centre, with the other two shifted 1.5 widths
         // either way; with width 100 that gives x 200, 350 and 500.
-        awardMatch.setPosition((800.0F - awardMatch.getWidth()) / 2, 179.2F);
-        buttonStage.addActor(awardMatch);
-        awardMatch.addListener(new LeaderboardButtonListener(this));
+        leaderboardButton.setPosition((800.0F - leaderboardButton.getWidth()) / 2, 179.2F);
+        buttonStage.addActor(leaderboardButton);
+        leaderboardButton.addListener(new LeaderboardButtonListener(this));
 
         Image rate_more2;
 
